@@ -1,0 +1,93 @@
+package com.evvirio.qyhl;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.evvirio.qyhl.base.BaseDialogFragment;
+import com.evvirio.qyhl.listener.CustomDialogInterface;
+import com.evvirio.qyhl.utils.BigDecimalUtil;
+
+/**
+ * The lint warning is suppressed because of the non-default constructor. A system re-creation
+ * would use the no-arg path and leave prices unset.
+ */
+@SuppressLint("ValidFragment")
+public class DemoDialogFragment extends BaseDialogFragment {
+    @BindView(R.id_2.btnSingle)
+    Button btnSingle;
+    @BindView(R.id_2.btnCancel)
+    Button btnCancel;
+    @BindView(R.id_2.dia_price)
+    TextView dia_price;
+    @BindView(R.id_2.dia_dxprice)
+    TextView dia_dxprice;
+
+    private CustomDialogInterface.OnEditListenter btnSingleOnClickListener;
+    private CustomDialogInterface.OnClickListenter btnCancelOnClickListener;
+
+    private String prices;
+
+
+    public DemoDialogFragment setSingleButton(CustomDialogInterface.OnEditListenter onClickListenter) {
+        this.btnSingleOnClickListener = onClickListenter;
+        return this;
+    }
+
+    public DemoDialogFragment setCancelButton(CustomDialogInterface.OnClickListenter onClickListenter) {
+        this.btnCancelOnClickListener = onClickListenter;
+        return this;
+    }
+
+    public DemoDialogFragment(String prices) {
+        this.prices = prices;
+    }
+
+    @Override
+    protected double[] getWindowSize() {
+        // Width is 0.9, a fraction of the screen by its look; height is the WRAP_CONTENT constant.
+        return new double[]{0.9, WindowManager.LayoutParams.WRAP_CONTENT};
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_offer;
+    }
+
+    @Override
+    protected void initData() {
+        // Neither back nor an outside tap closes the dialog, so only the two buttons can dismiss
+        // it.
+        setCancel(false);
+        setCancelOnTouchOutside(false);
+        dia_price.setText(prices);
+
+        dia_dxprice.setText(BigDecimalUtil.getZJEBIG(prices));
+
+    }
+
+    @Override
+    protected void setListener() {
+
+
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        btnSingle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // If setSingleButton was never called, this listener is null and the tap throws
+                // before dismiss.
+                btnSingleOnClickListener.onClick(v, prices);
+                dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,3 @@
+package com.evvirio.qyhl.utils.autobahn;
+
+abstract class Doxygen {}

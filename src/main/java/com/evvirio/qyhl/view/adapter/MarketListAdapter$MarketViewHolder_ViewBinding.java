@@ -1,0 +1,61 @@
+package com.evvirio.qyhl.view.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvirio.qyhl.R;
+
+/**
+ * Fills the holder's fields from the row view; every id must exist with the stated type or the
+ * lookup throws.
+ */
+public class MarketListAdapter$MarketViewHolder_ViewBinding implements Unbinder {
+  private MarketListAdapter.MarketViewHolder target;
+
+  @UiThread
+  public MarketListAdapter$MarketViewHolder_ViewBinding(MarketListAdapter.MarketViewHolder target,
+      View source) {
+    // The target is kept so unbind can clear the same holder's fields later.
+    this.target = target;
+
+    target.pro_title = Utils.findRequiredViewAsType(source, R.id.pro_title, "field 'pro_title'", TextView.class);
+    target.pro_xmbh = Utils.findRequiredViewAsType(source, R.id.pro_xmbh, "field 'pro_xmbh'", TextView.class);
+    target.pro_jylx = Utils.findRequiredViewAsType(source, R.id.pro_jylx, "field 'pro_jylx'", TextView.class);
+    target.pro_sshy = Utils.findRequiredViewAsType(source, R.id.pro_sshy, "field 'pro_sshy'", TextView.class);
+    target.pro_szdq = Utils.findRequiredViewAsType(source, R.id.pro_szdq, "field 'pro_szdq'", TextView.class);
+    target.pro_price = Utils.findRequiredViewAsType(source, R.id.pro_price, "field 'pro_price'", TextView.class);
+    target.pro_rq = Utils.findRequiredViewAsType(source, R.id.pro_rq, "field 'pro_rq'", TextView.class);
+    target.pro_gz = Utils.findRequiredViewAsType(source, R.id.pro_gz, "field 'pro_gz'", TextView.class);
+    target.title_bs = Utils.findRequiredViewAsType(source, R.id.title_bs, "field 'title_bs'", TextView.class);
+    target.pro_wy = Utils.findRequiredViewAsType(source, R.id.pro_wy, "field 'pro_wy'", TextView.class);
+    target.pro_img = Utils.findRequiredViewAsType(source, R.id.pro_img, "field 'pro_img'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MarketListAdapter.MarketViewHolder target = this.target;
+    // Unbinding twice is an error, since the target is dropped the first time.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled so the holder no longer references the views.
+    target.pro_title = null;
+    target.pro_xmbh = null;
+    target.pro_jylx = null;
+    target.pro_sshy = null;
+    target.pro_szdq = null;
+    target.pro_price = null;
+    target.pro_rq = null;
+    target.pro_gz = null;
+    target.title_bs = null;
+    target.pro_wy = null;
+    target.pro_img = null;
+  }
+}
