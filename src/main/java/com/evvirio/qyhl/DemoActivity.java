@@ -34,11 +34,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DemoActivity extends BaseActivity implements ActionBarClickListener, OnRefreshListener, OnLoadMoreListener, DemoFragment.OnFragmentInteractionListener {
-    @BindView(R.id_2.demobar)
+    @BindView(R.id.demobar)
     NormalActionBar actionBar;
-    @BindView(R.id_2.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @BindView(R.id_2.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView recyclerView;
     private MemberListAdapter memberListAdapter;
     private List<Member> mListItems;

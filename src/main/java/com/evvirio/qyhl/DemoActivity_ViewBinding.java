@@ -27,9 +27,9 @@ public class DemoActivity_ViewBinding implements Unbinder {
     public DemoActivity_ViewBinding(DemoActivity target, View source) {
         this.target = target;
 
-        target.actionBar = Utils.findRequiredViewAsType(source, R.id_2.demobar, "field 'actionBar'", NormalActionBar.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.swipe_target, "field 'recyclerView'", RecyclerView.class);
-        target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id_2.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.demobar, "field 'actionBar'", NormalActionBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'recyclerView'", RecyclerView.class);
+        target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
     }
 
     @Override

@@ -18,13 +18,13 @@ import com.evvirio.qyhl.utils.BigDecimalUtil;
  */
 @SuppressLint("ValidFragment")
 public class DemoDialogFragment extends BaseDialogFragment {
-    @BindView(R.id_2.btnSingle)
+    @BindView(R.id.btnSingle)
     Button btnSingle;
-    @BindView(R.id_2.btnCancel)
+    @BindView(R.id.btnCancel)
     Button btnCancel;
-    @BindView(R.id_2.dia_price)
+    @BindView(R.id.dia_price)
     TextView dia_price;
-    @BindView(R.id_2.dia_dxprice)
+    @BindView(R.id.dia_dxprice)
     TextView dia_dxprice;
 
     private CustomDialogInterface.OnEditListenter btnSingleOnClickListener;

@@ -19,10 +19,10 @@ public class DemoDialogFragment_ViewBinding implements Unbinder {
     public DemoDialogFragment_ViewBinding(DemoDialogFragment target, View source) {
         this.target = target;
 
-        target.btnSingle = Utils.findRequiredViewAsType(source, R.id_2.btnSingle, "field 'btnSingle'", Button.class);
-        target.btnCancel = Utils.findRequiredViewAsType(source, R.id_2.btnCancel, "field 'btnCancel'", Button.class);
-        target.dia_price = Utils.findRequiredViewAsType(source, R.id_2.dia_price, "field 'dia_price'", TextView.class);
-        target.dia_dxprice = Utils.findRequiredViewAsType(source, R.id_2.dia_dxprice, "field 'dia_dxprice'", TextView.class);
+        target.btnSingle = Utils.findRequiredViewAsType(source, R.id.btnSingle, "field 'btnSingle'", Button.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", Button.class);
+        target.dia_price = Utils.findRequiredViewAsType(source, R.id.dia_price, "field 'dia_price'", TextView.class);
+        target.dia_dxprice = Utils.findRequiredViewAsType(source, R.id.dia_dxprice, "field 'dia_dxprice'", TextView.class);
     }
 
     @Override

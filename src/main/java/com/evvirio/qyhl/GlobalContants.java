@@ -17,7 +17,7 @@ public class GlobalContants {
      公共
      */
     //服务器地址
-     public static final String HOST = "https://landmarket.example";
+     public static final String HOST = System.getProperty("qyhl.host", "https://landmarket.example");
 
 
     //总数据筛选项
@@ -53,15 +53,15 @@ public class GlobalContants {
     public static final String ZSGP = "/service/zzkg/prj/app_zsxm";
 
     //挂牌详情弹窗
-    public static final String TABDETAILBID = "https://landmarket.example/page/s/bid/jjdt/wap_tab_content?TAB=";
+    public static final String TABDETAILBID = HOST + "/page/s/bid/jjdt/wap_tab_content?TAB=";
 
     //挂牌截图分享
-    public static final String ZPSHAREURL = "https://landmarket.example/page/s/bid/jjdt/wap_detail_share?button=1&mobId=123&id=";
+    public static final String ZPSHAREURL = HOST + "/page/s/bid/jjdt/wap_detail_share?button=1&mobId=123&id=";
      //城镇化
-    public static final String CGQSHAREURL = "https://landmarket.example/page/cgq/share/detail?button=1&mobId=123&id=";
+    public static final String CGQSHAREURL = HOST + "/page/cgq/share/detail?button=1&mobId=123&id=";
 
     //地政类
-    public static final String SWZCSHAREURL = "https://landmarket.example/page/dzsw/share/detail?button=1&mobId=123&id=";
+    public static final String SWZCSHAREURL = HOST + "/page/dzsw/share/detail?button=1&mobId=123&id=";
 
 
     //登录和登出
@@ -81,7 +81,7 @@ public class GlobalContants {
     public static final String SNSY_BIDDINGROOM = "/service/s/bid/jjdt/bidInfoList";
 
     //协议?code=01 个人注册 code=02 机构注册
-    public static final String XYCODE = "https://landmarket.example/page/s/agreement/index_app?code=";
+    public static final String XYCODE = HOST + "/page/s/agreement/index_app?code=";
 
 
 
@@ -309,7 +309,7 @@ public class GlobalContants {
     /**
      * Full URL that already carries query parameters; the caller appends only the id value.
      */
-    public static final String ADDSHAREURL = "https://landmarket.example/page/s/share/detail_fx?button=1&mobId=123&id=";
+    public static final String ADDSHAREURL = HOST + "/page/s/share/detail_fx?button=1&mobId=123&id=";
 
 
     /**
@@ -474,7 +474,7 @@ public class GlobalContants {
     /**
      * 网址
      */
-    public static final String XMJSSHAREURL = "https://landmarket.example/xmjs/prj/wap/detail/";
+    public static final String XMJSSHAREURL = HOST + "/xmjs/prj/wap/detail/";
 
 
 

@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnFragmen
      * "object" throws JSONException, and then none of the later keys are written.
      */
     public void generateSafe() {
-        EasyHttp.post("https://portal.example/service/psncenter/aqzx/appIndex")
+        EasyHttp.post(GlobalContants.SAFECENTER)
                 .headers(GlobalUtil.getHeaders(getBaseContext()))
                 .execute(new SimpleCallBack<String>() {
                     @Override

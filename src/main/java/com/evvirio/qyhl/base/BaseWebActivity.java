@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.base;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -85,7 +87,7 @@ public class BaseWebActivity extends BaseActivity implements ActionBarClickListe
             }
 
         });
-        synCookies(mContext, "https://portal.example");
+        synCookies(mContext, GlobalContants.HOST);
         loadUrl(URL);
     }
 

@@ -81,13 +81,12 @@ public class GlobalUtil {
     public static String getSocketURL(String url){
 
         String webSocket;
-        // The ws or wss scheme is chosen only from the first five characters of url; the host
-        // always comes from the fixed address. A url shorter than five characters throws
-        // StringIndexOutOfBoundsException.
+        // The ws or wss scheme is chosen from the first five characters of url. A url shorter
+        // than five characters throws StringIndexOutOfBoundsException.
         if(url.substring(0,5).equals("https")){
-            webSocket = "wss://"+"https://platform.example".substring(8)+ GlobalContants.WEBSOCKETURL;
+            webSocket = "wss://"+url.substring(8)+ GlobalContants.WEBSOCKETURL;
         }else{
-            webSocket = "ws://"+"https://platform.example".substring(7)+ GlobalContants.WEBSOCKETURL;
+            webSocket = "ws://"+url.substring(7)+ GlobalContants.WEBSOCKETURL;
         }
         return  webSocket;
     }
@@ -305,11 +304,11 @@ public class GlobalUtil {
         // A null or empty list still yields one default image, so the banner view never receives
         // an empty list.
         if (list == null || list.size() == 0) {
-            banners.add("https://platform.example/res/prj/images/xmjs/xmjs_default_img.jpg");
+            banners.add(GlobalContants.HOST + "/res/prj/images/xmjs/xmjs_default_img.jpg");
         } else {
             for(Banner banner : list){
                 // getURL is treated as a path and appended directly to the host.
-                banners.add("https://platform.example"+banner.getURL());
+                banners.add(GlobalContants.HOST+banner.getURL());
             }
         }
         return  banners;
@@ -328,10 +327,10 @@ public class GlobalUtil {
             // entry instead of the default image.
             String [] rec = list.split(",");
             for(String banner : rec){
-                banners.add("https://platform.example"+banner);
+                banners.add(GlobalContants.HOST+banner);
             }
         } else {
-            banners.add("https://platform.example/res/prj/images/xmjs/xmjs_default_img.jpg");
+            banners.add(GlobalContants.HOST + "/res/prj/images/xmjs/xmjs_default_img.jpg");
         }
         return  banners;
     }

@@ -139,7 +139,7 @@ public class BiddingFragment extends BaseFragment implements  OnRefreshListener,
         super.onResume();
         // Runs on every resume, and socketConnect drops any existing connection first. As a result
         // there is at most one live socket, and it is closed again in onPause.
-        socketConnect(GlobalUtil.getSocketURL("https://app.example") + "all");
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
     }
 
     public void init() {

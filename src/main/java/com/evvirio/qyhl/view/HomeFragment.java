@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -544,7 +546,7 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
     @Override
     public void onResume() {
         super.onResume();
-        socketConnect(GlobalUtil.getSocketURL("https://trading.example")+"all");
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST)+"all");
         mLBanners.startImageTimerTask();
     }
 

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -110,11 +112,11 @@ public class PersonFragment extends BaseFragment implements ActionBarClickListen
 
     public void setUserIMG() {
 
-        Log.i("+++++++++","userIMGhttps://app.example/LbFiles?type=tx&id="+ SharePrefsUtil.getInstance(getActivity()).getString("USERID",""));
+        Log.i("+++++++++","userIMG" + GlobalContants.GET_PORTRAIT+ SharePrefsUtil.getInstance(getActivity()).getString("USERID",""));
 
         // The avatar URL is built from the stored USERID; with no id stored it ends in an empty id
         // and the placeholder stays.
-        userIMG = "https://app.example/LbFiles?type=tx&id="+ SharePrefsUtil.getInstance(getActivity()).getString("USERID","");
+        userIMG = GlobalContants.GET_PORTRAIT+ SharePrefsUtil.getInstance(getActivity()).getString("USERID","");
 
         // The placeholder shows until the image loads, and stays if the load fails.
         GlideApp.with(mContext).load(userIMG).placeholder(R.mipmap.avatar_default).transform(new GlideCircleTransform())

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.account;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,7 +92,7 @@ public class GrRegisterFragment extends BaseFragment {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 if (position != 0)
                     BaseWebActivity.start(mContext, fListItems.get(position).getNAME(),
-                            "https://portal.example/page/s/agreement/index_app?code=" + fListItems.get(position).getCODE());
+                            GlobalContants.XYCODE + fListItems.get(position).getCODE());
                 return false;
             }
         });

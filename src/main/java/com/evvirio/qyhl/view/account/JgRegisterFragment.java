@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.account;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -119,7 +121,7 @@ public class JgRegisterFragment extends BaseFragment {
                 if (position != 0) {
 
                     BaseWebActivity.start(mContext, fListItems.get(position).getNAME(),
-                            "https://portal.example/page/s/agreement/index_app?code="
+                            GlobalContants.XYCODE
                                     + fListItems.get(position).getCODE());
                 }
 

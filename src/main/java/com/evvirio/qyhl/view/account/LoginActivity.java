@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.account;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -166,7 +168,7 @@ public class LoginActivity extends BaseActivity implements ActionBarClickListene
     public void generateLogin() {
         new SnackUtil();
         snackUtil = SnackUtil.showLoading(this);
-        mSubscription = EasyHttp.post("https://portal.example/service/appCheckLogin")
+        mSubscription = EasyHttp.post(GlobalContants.LOGIN)
                 .params("username", mAccount)
                 .params("password", mPassword)
                 .params("dltype", dltype)
@@ -228,7 +230,7 @@ public class LoginActivity extends BaseActivity implements ActionBarClickListene
      */
 
     public void generateSafe() {
-        EasyHttp.post("https://portal.example/service/psncenter/aqzx/appIndex")
+        EasyHttp.post(GlobalContants.SAFECENTER)
                 .headers(GlobalUtil.getHeaders(getBaseContext()))
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -77,9 +77,9 @@ public class BiddingListAdapter extends RecyclerView.Adapter<BiddingListAdapter.
 
         holder.bid_jgstyle.setText(proMarket.getBj().replace("：",""));
         GlobalUtil.addBidDesc(mContext, holder.pro_time, R.mipmap.home_icon_clock);
-        Log.i("+++++++++","bidding"+"https://bid-portal.example" + proMarket.getLOGO());
+        Log.i("+++++++++","bidding"+GlobalContants.HOST + proMarket.getLOGO());
         GlideApp.with(mContext)
-                .load("https://bid-portal.example" + proMarket.getLOGO())
+                .load(GlobalContants.HOST + proMarket.getLOGO())
                 .placeholder(R.mipmap.xmjs_default_img)
                 .centerCrop()
                 .into(holder.bid_img);

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.adapter;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -229,7 +231,7 @@ public class BiddingRoomAdapter extends RecyclerView.Adapter<BiddingRoomAdapter.
                                 JSONObject json = new JSONObject(jsonObject.getString("object"));
 
                                 BidDetail bidDetail= new Gson().fromJson(json.getString("detail") , new TypeToken<BidDetail>(){}.getType());
-                                if("1".equals(bidDetail.getJJMS())||"3".equals(bidDetail.getJJMS())){
+                                if("1".equals(bidDetail.getJJMS())||"3".equals(bidDetail.getJJMS())||"12".equals(bidDetail.getJJMS())){
                                     BidMoreDetailActivity.start(mContext,bidDetail.getID(),bidDetail);
                                 }else if("2".equals(bidDetail.getJJMS())){
                                     BidOneDetailActivity.start(mContext,bidDetail.getID(),bidDetail);
@@ -279,9 +281,9 @@ public class BiddingRoomAdapter extends RecyclerView.Adapter<BiddingRoomAdapter.
                                 SnackUtil.showToast(mContext, jsonObject.getString("msg"));
                             } else {
                                 JSONObject json = new JSONObject(jsonObject.getString("object"));
-                                Uri url = Uri.parse("https://bidding-portal.example" + json.getString("jjjgtzdURL"));
+                                Uri url = Uri.parse(GlobalContants.HOST + json.getString("jjjgtzdURL"));
                                 Intent intent = new Intent(mContext, DownPdfService.class);
-                                intent.putExtra("URL", "https://bidding-portal.example" + json.getString("jjjgtzdURL"));
+                                intent.putExtra("URL", GlobalContants.HOST + json.getString("jjjgtzdURL"));
                                 // The current time is appended so repeated downloads of the same
                                 // session get distinct file names, e.g.
                                 // jjjgtzd_<cpdm>_<jjcc><time>.pdf.

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.adapter;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -51,7 +53,7 @@ public class EntranceAdapter extends RecyclerView.Adapter<EntranceAdapter.Entran
         try {
             Menus menu = homeEntrances.get(pos);
             holder.entranceNameTextView.setText(menu.getANMC());
-            GlideApp.with(mContext).load("https://bidding-portal.example"+menu.getTP())
+            GlideApp.with(mContext).load(GlobalContants.HOST+menu.getTP())
                     .centerCrop().into(holder.entranceIconImageView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

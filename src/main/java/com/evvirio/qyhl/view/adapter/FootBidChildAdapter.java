@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.adapter;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -76,7 +78,7 @@ public class FootBidChildAdapter extends RecyclerView.Adapter<FootBidChildAdapte
         holder.bid_jgstyle.setText(proMarket.getBj().replace("：", ""));
         GlobalUtil.addBidDesc(mContext, holder.pro_time, R.mipmap.home_icon_clock);
         GlideApp.with(mContext)
-                .load("https://bidding.example" + proMarket.getLOGO())
+                .load(GlobalContants.HOST + proMarket.getLOGO())
                 .placeholder(R.mipmap.xmjs_default_img)
                 .centerCrop()
                 .into(holder.bid_img);

@@ -100,7 +100,7 @@ public class FootMarketChildAdapter extends RecyclerView.Adapter<FootMarketChild
             holder.pro_img.setVisibility(View.VISIBLE);
             // The logo URL from the bean is taken as a path and joined to the host; when there is
             // no logo the project picture is used, and with neither the image is hidden.
-            String murl = "https://market.example" + proMarket.getXmlogoURL();
+            String murl = GlobalContants.HOST + proMarket.getXmlogoURL();
             GlideApp.with(mContext)
                     .load(murl)
                     .centerCrop()
@@ -108,7 +108,7 @@ public class FootMarketChildAdapter extends RecyclerView.Adapter<FootMarketChild
         } else {
             if (proMarket.isHasXmtp()) {
                 holder.pro_img.setVisibility(View.VISIBLE);
-                String murl = "https://market.example" + proMarket.getXmtpURL();
+                String murl = GlobalContants.HOST + proMarket.getXmtpURL();
                 GlideApp.with(mContext)
                         .load(murl)
                         .centerCrop()
@@ -129,10 +129,10 @@ public class FootMarketChildAdapter extends RecyclerView.Adapter<FootMarketChild
         holder.xmmain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This tests endsWith, so any SJLY ending in "1" opens the own-project screen by
+                // SJLY "1" opens the own-project screen by
                 // ID; the other branches use XMID and go by JYPL and then PLLX, and an unmatched
                 // pair does nothing.
-                if ("1".endsWith(proMarket.getSJLY())) {
+                if ("1".equals(proMarket.getSJLY())) {
                     ProMarketDetailActivity.start(mContext, proMarket.getID());//自有
                 } else if ("1C".equals(proMarket.getJYPL())) {
                     if ("2".equals(proMarket.getPLLX())) {
@@ -159,9 +159,9 @@ public class FootMarketChildAdapter extends RecyclerView.Adapter<FootMarketChild
         holder.xmdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The delete key follows the same rule as the click: ID for SJLY ending in "1",
+                // The delete key follows the same rule as the click: ID for SJLY "1",
                 // XMID otherwise, and SJLY is always sent with it.
-                if ("1".endsWith(proMarket.getSJLY())) {
+                if ("1".equals(proMarket.getSJLY())) {
                     getDelete(proMarket.getID(), proMarket.getSJLY(), position);
                 } else {
                     getDelete(proMarket.getXMID(), proMarket.getSJLY(), position);

@@ -151,12 +151,12 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ma
         if (proMarket.isHasLogo()) {
             holder.pro_img.setVisibility(View.VISIBLE);
             // Both image paths are relative and are appended to the same portal host.
-            String murl = "https://portal.example" + proMarket.getXmlogoURL();
+            String murl = GlobalContants.HOST + proMarket.getXmlogoURL();
             Log.i("+++++++++", "getXmlogoURL" + murl);
             GlideApp.with(mContext).load(murl).centerCrop().into(holder.pro_img);
         } else if (proMarket.isHasXmtp()) {
             holder.pro_img.setVisibility(View.VISIBLE);
-            String murl = "https://portal.example" + proMarket.getXmtpURL();
+            String murl = GlobalContants.HOST + proMarket.getXmtpURL();
             Log.i("+++++++++", "getXmtpURL" + murl);
             GlideApp.with(mContext).load(murl).centerCrop().into(holder.pro_img);
         } else {

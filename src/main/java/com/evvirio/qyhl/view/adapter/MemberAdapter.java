@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.adapter;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -65,9 +67,9 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
             holder.memtext.setVisibility(View.GONE);
             holder.memImage.setVisibility(View.VISIBLE);
 
-            Log.i("+++++++++", "memberhttps://portal.example" + menu.getLOGO());
+            Log.i("+++++++++", "member" + GlobalContants.HOST + menu.getLOGO());
             // The logo path is relative to the portal host; the placeholder shows while loading.
-            GlideApp.with(mContext).load("https://portal.example" + menu.getLOGO()).placeholder(R.mipmap.xmjs_default_img).into(holder.memImage);
+            GlideApp.with(mContext).load(GlobalContants.HOST + menu.getLOGO()).placeholder(R.mipmap.xmjs_default_img).into(holder.memImage);
 
 
         }

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.adapter;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -127,12 +129,12 @@ public class MemberAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Logo wins over the project picture; with neither, the image view is hidden.
             if(proMarket.isHasLogo()){
                 holder.pro_img.setVisibility(View.VISIBLE);
-                String murl = "https://app.example" + proMarket.getXmlogoURL();
+                String murl = GlobalContants.HOST + proMarket.getXmlogoURL();
                 GlideApp.with(mContext).load(murl).centerCrop().into(holder.pro_img);
             }else{
                 if(proMarket.isHasXmtp()){
                     holder.pro_img.setVisibility(View.VISIBLE);
-                    String murl = "https://app.example" + proMarket.getXmtpURL();
+                    String murl = GlobalContants.HOST + proMarket.getXmtpURL();
                     GlideApp.with(mContext).load(murl).centerCrop().into(holder.pro_img);
                 }else{
                     holder.pro_img.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.adapter;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -39,7 +41,7 @@ public class MemberChildAdapter extends RecyclerView.Adapter<MemberChildAdapter.
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         MemberImg memberImg = listItems.get(position);
-        String murl = "https://app.example" + memberImg.getLOGO();
+        String murl = GlobalContants.HOST + memberImg.getLOGO();
         // The placeholder is shown while the image loads, and centerCrop fills each grid cell.
         GlideApp.with(mContext).load(murl).placeholder(R.mipmap.list_default_img).centerCrop().into(holder.member_img);
         holder.member_img.setOnClickListener(new View.OnClickListener() {

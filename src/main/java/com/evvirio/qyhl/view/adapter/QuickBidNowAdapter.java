@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.adapter;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -55,7 +57,7 @@ public class QuickBidNowAdapter extends RecyclerView.Adapter<QuickBidNowAdapter.
     @Override
     public void onBindViewHolder(NowViewHolder holder, final int position) {
         final NowBidding nowBidding = nowlistItems.get(position);
-        GlideApp.with(mContext).load("https://images.example" + nowBidding.getLOGO() + "_NDAwLDQwMA==.jpg")
+        GlideApp.with(mContext).load(GlobalContants.HOST + nowBidding.getLOGO() + "_NDAwLDQwMA==.jpg")
                 .placeholder(R.mipmap.xmjs_default_img)
                 .centerCrop().into(holder.now_img);
         holder.now_title.setText(nowBidding.getCPMC());
@@ -79,9 +81,9 @@ public class QuickBidNowAdapter extends RecyclerView.Adapter<QuickBidNowAdapter.
             }
         }
 
-        // Jgbh must be a numeric string, or parseLong throws and binding fails. At zero or below,
-        // the price takes the ybj colour.
-        long time2 = Long.parseLong(nowBidding.getJgbh());
+        // A missing or non-numeric Jgbh counts as 0. At zero or below, the price takes the ybj
+        // colour.
+        long time2 = TextUtil.getParseLong(nowBidding.getJgbh());
         // COUNT "0" takes precedence over the Jgbh colour rule.
         if ("0".equals(nowBidding.getCOUNT())) {
             holder.now_dqj.setTextColor(GlobalUtil.getResColor(mContext, R.color.bidding_wbj));

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.adapter;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -75,7 +77,7 @@ public class QuickFoucsAdapter extends RecyclerView.Adapter<QuickFoucsAdapter.Fo
         // The image URL is built from the project's LOGO path plus a fixed suffix; the placeholder
         // shows while loading or when the load fails.
         GlideApp.with(mContext)
-                .load("https://auction-portal.example" + project.getLOGO() + "_NDAwLDQwMA==.jpg")
+                .load(GlobalContants.HOST + project.getLOGO() + "_NDAwLDQwMA==.jpg")
                 .placeholder(R.mipmap.xmjs_default_img)
                 .centerCrop()
                 .into(holder.foc_img);

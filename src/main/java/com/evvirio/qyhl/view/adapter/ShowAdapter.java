@@ -43,7 +43,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
     @Override
     public void onBindViewHolder(ShowViewHolder holder, int position) {
         BidDetail.ShowJJCSListBean menu = showlist.get(position);
-        holder.pro_mc.setText(menu.getLabel());
+        holder.pro_mc.setText(menu.getName());
         holder.pro_nr.setText(menu.getValue());
 
     }

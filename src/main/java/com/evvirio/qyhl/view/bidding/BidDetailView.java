@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.bidding;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -168,7 +170,7 @@ public final class BidDetailView extends LinearLayout{
                 // The position indexes dListItems, so it assumes the tab adapter still shows the
                 // list given to setData.
                 BidDetail.detailTabList bidProjest = dListItems.get(position);
-                String url = "https://bidding.example/page/s/bid/jjdt/wap_tab_content?TAB=" + bidProjest.getTAB() +
+                String url = GlobalContants.TABDETAILBID + bidProjest.getTAB() +
                         "&jjcc=" + bidDetail.getJJCC() + "&xmid=" + bidDetail.getXMID();
                 BaseWebActivity.start(mContext,bidProjest.getTAB_NAME(), url);
             }

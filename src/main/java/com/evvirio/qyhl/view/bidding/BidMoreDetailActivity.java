@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.bidding;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -191,7 +193,7 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 		getBidDetail();
 		// The socket URL carries the project's XMID, so it is rebuilt on every resume. onPause
 		// disconnects the socket, so each return to the screen opens a fresh connection.
-		String url = GlobalUtil.getSocketURL("https://bidding.example") + "more?ids=" + bidDetail.getXMID();
+		String url = GlobalUtil.getSocketURL(GlobalContants.HOST) + "more?ids=" + bidDetail.getXMID();
 		socketConnect(url);
 		// The footprint is recorded on every resume, not only on first creation.
 		GlobalUtil.addFootPrint(mContext, keyid, "0");
@@ -237,11 +239,11 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 				if (TextUtil.isNull(bidDetail.getLOGO())) {
 					shareurl = (String) GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0);
 				} else {
-					shareurl = "https://bidding.example" + bidDetail.getLOGO();
+					shareurl = GlobalContants.HOST + bidDetail.getLOGO();
 				}
 				UMImage image = new UMImage(this, shareurl);
 				image.compressStyle = UMImage.CompressStyle.SCALE;
-				UMWeb web = new UMWeb("https://bidding.example/page/s/bid/jjdt/wap_detail_share?button=1&mobId=123&id="+bidDetail.getID());
+				UMWeb web = new UMWeb(GlobalContants.ZPSHAREURL+bidDetail.getID());
 				web.setTitle(bidDetail.getBDMC());
 				web.setThumb(image);
 				web.setDescription(getString(R.string.share_msg));

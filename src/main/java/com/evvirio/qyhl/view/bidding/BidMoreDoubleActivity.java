@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.bidding;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -213,7 +215,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
     protected void onResume() {
         super.onResume();
         getBidDetail();
-        socketConnect(GlobalUtil.getSocketURL("https://bidding.example")+"more?ids="+bidDetail.getXMID());
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST)+"more?ids="+bidDetail.getXMID());
         //足迹
         GlobalUtil.addFootPrint(mContext,keyid,"0");
     }
@@ -255,11 +257,11 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
                 if (TextUtil.isNull(bidDetail.getLOGO())) {
                     shareurl = GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0);
                 } else {
-                    shareurl = "https://bidding.example" + bidDetail.getLOGO();
+                    shareurl = GlobalContants.HOST + bidDetail.getLOGO();
                 }
                 UMImage image = new UMImage(this, shareurl);
                 image.compressStyle = UMImage.CompressStyle.SCALE;
-                UMWeb web = new UMWeb("https://bidding.example/page/s/bid/jjdt/wap_detail_share?button=1&mobId=123&id=" + bidDetail.getID());
+                UMWeb web = new UMWeb(GlobalContants.ZPSHAREURL + bidDetail.getID());
                 web.setTitle(bidDetail.getBDMC());//标题
                 web.setThumb(image);  //缩略图
                 web.setDescription(getString(R.string.share_msg));//描述

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.bidding;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -180,7 +182,7 @@ public class BidMoreReverseActivity extends BaseActivity implements InputBoxReve
         super.onResume();
         getBidDetail();
         // The socket subscribes to this item's project id; the URL is rebuilt on every resume.
-        socketConnect(GlobalUtil.getSocketURL("https://bidding-platform.example") + "more?ids=" + bidDetail.getXMID());
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "more?ids=" + bidDetail.getXMID());
         GlobalUtil.addFootPrint(mContext, keyid, "0");
     }
 
@@ -212,10 +214,10 @@ public class BidMoreReverseActivity extends BaseActivity implements InputBoxReve
             case R.id.share_right:
                 // The first detail image is the fallback share picture when no LOGO is set.
                 String s = GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0);
-                String shareurl = TextUtil.isNull(bidDetail.getLOGO()) ? GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0) : "https://bidding-platform.example" + bidDetail.getLOGO();
+                String shareurl = TextUtil.isNull(bidDetail.getLOGO()) ? GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0) : GlobalContants.HOST + bidDetail.getLOGO();
                 UMImage image = new UMImage(this, shareurl);//网络图片
                 image.compressStyle = UMImage.CompressStyle.SCALE;
-                UMWeb web = new UMWeb("https://bidding-platform.example/page/s/bid/jjdt/wap_detail_share?button=1&mobId=123&id=" + bidDetail.getID());
+                UMWeb web = new UMWeb(GlobalContants.ZPSHAREURL + bidDetail.getID());
                 web.setTitle(bidDetail.getBDMC());//标题
                 web.setThumb(image);  //缩略图
                 web.setDescription(getString(R.string.share_msg));//描述

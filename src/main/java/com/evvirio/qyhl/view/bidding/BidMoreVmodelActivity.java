@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.bidding;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -178,7 +180,7 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
         getBidDetail();
         // The socket is opened on every resume and closed in onPause. The project id comes from
         // the detail in the Intent, which init reads before the first resume.
-        socketConnect(GlobalUtil.getSocketURL("https://bidding.example") + "more?ids=" + bidDetail.getXMID());//开启socket
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "more?ids=" + bidDetail.getXMID());//开启socket
         GlobalUtil.addFootPrint(mContext, keyid, "0");
     }
 
@@ -213,12 +215,12 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
                 if (TextUtil.isNull(bidDetail.getLOGO())) {
                     thumburl = GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0);
                 } else {
-                    thumburl = "https://bidding.example" + bidDetail.getLOGO();
+                    thumburl = GlobalContants.HOST + bidDetail.getLOGO();
                 }
 
                 UMImage image = new UMImage(BidMoreVmodelActivity.this, thumburl);
                 image.compressStyle = UMImage.CompressStyle.SCALE;
-                UMWeb web = new UMWeb("https://bidding.example/page/s/bid/jjdt/wap_detail_share?button=1&mobId=123&id=" + bidDetail.getID());
+                UMWeb web = new UMWeb(GlobalContants.ZPSHAREURL + bidDetail.getID());
                 web.setTitle(bidDetail.getBDMC());//标题
                 web.setThumb(image);  //缩略图
                 web.setDescription(getString(R.string.share_msg));//描述

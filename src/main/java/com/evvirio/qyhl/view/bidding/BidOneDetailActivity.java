@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.bidding;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -251,7 +253,7 @@ public class BidOneDetailActivity extends BaseActivity implements InputBoxOne.On
         // the Intent's detail must carry XMID. onPause disconnects, and socketConnect reconnects
         // the same connection object.
         socketConnect(
-            GlobalUtil.getSocketURL("https://bidding.example") +
+            GlobalUtil.getSocketURL(GlobalContants.HOST) +
                 "more?ids=" + bidDetail.getXMID());
         GlobalUtil.addFootPrint(mContext, keyid, "0");
     }
@@ -295,12 +297,12 @@ public class BidOneDetailActivity extends BaseActivity implements InputBoxOne.On
                 if(TextUtil.isNull(bidDetail.getLOGO())){
                     shareurl = GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0);
                 }else{
-                    shareurl = "https://bidding.example"+bidDetail.getLOGO();
+                    shareurl = GlobalContants.HOST+bidDetail.getLOGO();
                 }
 
                 UMImage image = new UMImage(this,shareurl);
                 image.compressStyle=UMImage.CompressStyle.SCALE;
-                UMWeb web = new UMWeb("https://bidding.example/page/s/bid/jjdt/wap_detail_share?button=1&mobId=123&id=" + bidDetail.getID() );
+                UMWeb web = new UMWeb(GlobalContants.ZPSHAREURL + bidDetail.getID() );
 
                 web.setTitle(bidDetail.getBDMC());
                 web.setThumb(image);
@@ -802,8 +804,8 @@ public class BidOneDetailActivity extends BaseActivity implements InputBoxOne.On
     }
 
     /**
-     * Polled every 10 s without auth headers. It triggers a full reload only when both the JYZT
-     * and the Style differ from the local copy; a change in just one of them does not reload here.
+     * Polled every 10 s without auth headers. It triggers a full reload when the JYZT or the Style
+     * differs from the local copy.
      */
     public void getSysnDetail() {
         EasyHttp.post("/service/s/bid/jjdt/bidInfo")
@@ -824,7 +826,7 @@ public class BidOneDetailActivity extends BaseActivity implements InputBoxOne.On
                             } else {
                                 SocketProject project = new Gson().fromJson(jsonObject.getString("object"), new TypeToken<SocketProject>() {
                                 }.getType());
-                                if (!bidDetail.getJYZT().equals(project.getJYZT()) && !bidDetail.getStyle().equals(project.getStyle())) {
+                                if (!bidDetail.getJYZT().equals(project.getJYZT()) || !bidDetail.getStyle().equals(project.getStyle())) {
                                     getBidDetail();
                                 }
                                 bid_yjl.setText(GlobalUtil.snsyYJL(bidDetail.getQPJ(), project.getZGJ()));

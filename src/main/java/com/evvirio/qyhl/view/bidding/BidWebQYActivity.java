@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.bidding;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.http.SslError;
@@ -101,7 +103,7 @@ public class BidWebQYActivity extends BaseActivity implements ActionBarClickList
             @Override
             public void onPageFinished(WebView view, String url) {}
         });
-        loadUrl("https://app-host.example" + WQXY + id + "&jjcc=" + jjcc);
+        loadUrl(GlobalContants.HOST + WQXY + id + "&jjcc=" + jjcc);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.dealNotice;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -117,7 +119,7 @@ public class NoticeListFragment extends BaseFragment implements OnRefreshListene
                 // The position comes from the adapter, which shares mListItems, so the index
                 // matches the row that was tapped.
                 Notice bidList = mListItems.get(position);
-                BaseWebActivity.start(getContext(),"成交项目详情","https://deal-portal.example/page/lmhy/deal/wap_deal_detail?id="+bidList.getID());
+                BaseWebActivity.start(getContext(),"成交项目详情",GlobalContants.DEALDETAIL+bidList.getID());
             }
         });
 

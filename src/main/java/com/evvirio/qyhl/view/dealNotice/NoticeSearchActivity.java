@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.dealNotice;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -139,9 +141,9 @@ public class NoticeSearchActivity extends BaseActivity implements OnRefreshListe
                 // The detail page follows TRPE, so it opens the same kind of notice that was
                 // searched.
                 if("true".equals(TRPE)){
-                    BaseWebActivity.start(getBaseContext(),"结果公示详情","https://deal-portal.example/page/lmhy/deal/wap_result_detail?id="+bidList.getID());
+                    BaseWebActivity.start(getBaseContext(),"结果公示详情",GlobalContants.RESULTDETAIL+bidList.getID());
                 }else{
-                    BaseWebActivity.start(getBaseContext(),"成交项目详情","https://deal-portal.example/page/lmhy/deal/wap_deal_detail?id="+bidList.getID());
+                    BaseWebActivity.start(getBaseContext(),"成交项目详情",GlobalContants.DEALDETAIL+bidList.getID());
                 }
 
             }

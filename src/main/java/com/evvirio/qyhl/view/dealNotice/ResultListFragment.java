@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.dealNotice;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -122,7 +124,7 @@ public class ResultListFragment extends BaseFragment implements OnRefreshListene
                 // list directly.
                 Notice notice=mListItems.get(position);
                 BaseWebActivity.start(getContext(),"结果公示详情",
-                        "https://portal.example/page/lmhy/deal/wap_result_detail?id="+notice.getID());
+                        GlobalContants.RESULTDETAIL+notice.getID());
             }
         });
     }

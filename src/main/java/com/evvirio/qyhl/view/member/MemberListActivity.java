@@ -180,7 +180,7 @@ public class MemberListActivity extends BaseActivity implements ActionBarClickLi
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.mem_title:
-                BaseWebActivity.start(getBaseContext(),"联盟会员简介","https://portal.example/page/lmhy/prj/wap_desc?bm="+BM);
+                BaseWebActivity.start(getBaseContext(),"联盟会员简介",GlobalContants.MEMBERWAP+BM);
                 break;
             case R.id.mem_cjxm:
                 NoticeListActivity.start(getBaseContext(),"cjxm",BM);

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -142,7 +144,7 @@ public class MyBiddingActivity extends BaseActivity implements ActionBarClickLis
         // Reloads the current page with the current filter every time the screen resumes. A socket
         // connection is also opened here because onPause always disconnects.
         getMarketList();
-        socketConnect(GlobalUtil.getSocketURL("https://exchange.example") + "all");
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
     }
 
     public void init() {

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -306,7 +308,7 @@ public class MyInfoActivity extends BaseActivity implements ActionBarClickListen
   public void setUserIMG() {
     // The avatar URL depends only on USERID, so after an upload the Glide cache has to be cleared
     // to see the new picture.
-    String userIMG = "https://portal.example/LbFiles?type=tx&id=" + MemoryData.getInstance().getUser().getUSERID();
+    String userIMG = GlobalContants.GET_PORTRAIT + MemoryData.getInstance().getUser().getUSERID();
     GlideApp.with(getBaseContext())
         .load(userIMG)
         .placeholder(R.mipmap.avatar_default)
@@ -317,7 +319,7 @@ public class MyInfoActivity extends BaseActivity implements ActionBarClickListen
 
   public void sendImage(File file) {
     mProgressDialog.show();
-    EasyHttp.post("https://portal.example/service/psncenter/grzl/appUploadPhotoSubmit")
+    EasyHttp.post(GlobalContants.UPLOADING)
         .headers(GlobalUtil.getHeaders(getBaseContext()))
         .params("upfile", file, new ProgressResponseCallBack() {
           @Override

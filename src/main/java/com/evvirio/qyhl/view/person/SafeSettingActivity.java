@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -166,7 +168,7 @@ public class SafeSettingActivity extends BaseActivity implements ActionBarClickL
     public void generateSafe() {
         // Caches the user's profile fields in SharePrefsUtil and updates the verification row. On
         // a network error, the previously cached values are kept.
-        EasyHttp.post("https://bidportal.example/service/psncenter/aqzx/appIndex")
+        EasyHttp.post(GlobalContants.SAFECENTER)
                 .headers(GlobalUtil.getHeaders(getBaseContext()))
                 .execute(new SimpleCallBack<String>() {
                     @Override

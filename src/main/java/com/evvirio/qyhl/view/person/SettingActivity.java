@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +65,7 @@ public class SettingActivity extends BaseActivity implements ActionBarClickListe
         switch (view.getId()) {
             case R.id.uesinfo:
                 //使用帮助
-                BaseWebActivity.start(getBaseContext(), "使用帮助", "https://bidportal.example/page/s/agreement/index_app?code=SYBZ");
+                BaseWebActivity.start(getBaseContext(), "使用帮助", GlobalContants.XYCODE + "SYBZ");
                 break;
             case R.id.aboutus:
                 AboutUsActivity.start(getBaseContext());

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.proMarket;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -143,7 +145,7 @@ public class ProMarketDetailActivity extends BaseActivity implements ActionBarCl
         });
 
         // The page URL is built from ID; a null ID becomes the text "null" in the path.
-        loadUrl("https://portal.example/xmjs/prj/wap/detail/" + ID + ".html");
+        loadUrl(GlobalContants.XMJSSHAREURL + ID + ".html");
     }
 
     @OnClick({R.id.focus_img, R.id.pro_btn, R.id.share_img})
@@ -191,7 +193,7 @@ public class ProMarketDetailActivity extends BaseActivity implements ActionBarCl
         if (pro_detail != null) {
             // Cookies are written to the cookie store before loading, so requests made by the page
             // itself carry them too.
-            synCookies(mContext, "https://portal.example");
+            synCookies(mContext, GlobalContants.HOST);
             pro_detail.loadUrl(url, map);
             // reload() right after loadUrl() fetches the page a second time.
             pro_detail.reload();
@@ -358,19 +360,19 @@ public class ProMarketDetailActivity extends BaseActivity implements ActionBarCl
         // the portal.
         if (hasLogo != null && !hasLogo) {
             if (hasXmtp) {
-                urlURL = "https://portal.example" + xmtpURL;
+                urlURL = GlobalContants.HOST + xmtpURL;
             } else {
-                urlURL = "https://portal.example/res/prj/images/xmjs/xmjs_default_img.jpg";
+                urlURL = GlobalContants.HOST + "/res/prj/images/xmjs/xmjs_default_img.jpg";
             }
         } else {
-            urlURL = "https://portal.example" + xmlogoURL;
+            urlURL = GlobalContants.HOST + xmlogoURL;
         }
         UMImage image = new UMImage(mContext, urlURL);
         // SCALE shrinks the thumbnail by scaling, which fits image size limits on the share
         // platforms.
         image.compressStyle = UMImage.CompressStyle.SCALE;
         //分享URL
-        UMWeb web = new UMWeb("https://portal.example/xmjs/prj/wap/detail/" + ID + ".html" + "?button=1&mobId=" + 123);
+        UMWeb web = new UMWeb(GlobalContants.XMJSSHAREURL + ID + ".html" + "?button=1&mobId=" + 123);
         // XMMC is the title from generate(); it stays null if the detail request has not
         // succeeded.
         web.setTitle(XMMC);//标题

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.topics;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,7 +130,7 @@ public class TopicListActivity extends BaseActivity implements ActionBarClickLis
         title=getIntent().getStringExtra("title");
         actionBar.setData(title, R.mipmap.back_img, null, 0, null, this);
         bidsortbar.setData("默认", getString(R.string.title_jjcs), getString(R.string.title_jg), this);
-        socketConnect(GlobalUtil.getSocketURL("https://portal.example") + "all");
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
         initBidding();
         getBidHead();
     }
@@ -224,7 +226,7 @@ public class TopicListActivity extends BaseActivity implements ActionBarClickLis
                                 JSONObject Result=new JSONObject(jsonObject.getString("object"));
                                     String src=Result.getString("BJTP");
                                     // BJTP is appended to the portal host as a path.
-                                    GlideApp.with(TopicListActivity.this.getBaseContext()).load("https://portal.example"+src)
+                                    GlideApp.with(TopicListActivity.this.getBaseContext()).load(GlobalContants.HOST+src)
                                             .placeholder(R.mipmap.xmjs_default_img).centerCrop().into(TopicListActivity.this.head_img);
                                 TopicListActivity.this.head_title.setText(Result.getString("ZCMC"));
                                 TopicListActivity.this.head_phase.setText(Result.getString("ZZFMC"));

@@ -54,23 +54,23 @@ import org.json.JSONObject;
  */
 public class TopicsActivity extends BaseActivity implements ActionBarClickListener, OnRefreshListener, OnLoadMoreListener,ShowListBox.OnFragmentInteractionListener {
 
-    @BindView(R.id_2.v_statusbar)
+    @BindView(R.id.v_statusbar)
     View v_statusbar;
-    @BindView(R.id_2.tab_topics)
+    @BindView(R.id.tab_topics)
     TabLayout tab_topics;
-    @BindView(R.id_2.actionbar_left)
+    @BindView(R.id.actionbar_left)
     ImageView actionbar_left;
-    @BindView(R.id_2.showbox)
+    @BindView(R.id.showbox)
     FrameLayout showbox;
-    @BindView(R.id_2.lin_img)
+    @BindView(R.id.lin_img)
     ImageView lin_img;
-    @BindView(R.id_2.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView recyclerView;
-    @BindView(R.id_2.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @BindView(R.id_2.itemview)
+    @BindView(R.id.itemview)
     RecyclerView irecyclerView;
-    @BindView(R.id_2.nulldate)
+    @BindView(R.id.nulldate)
     LinearLayout nulldate;
 
 
@@ -262,14 +262,14 @@ public class TopicsActivity extends BaseActivity implements ActionBarClickListen
         getMemberList();
     }
 
-    @OnClick({R.id_2.lin_img, R.id_2.actionbar_left})
+    @OnClick({R.id.lin_img, R.id.actionbar_left})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.lin_img:
+            case R.id.lin_img:
                 // 显示fragment
                 showAnimFragment();
                 break;
-            case R.id_2.actionbar_left:
+            case R.id.actionbar_left:
                 finish();
                 break;
             default:
@@ -391,7 +391,7 @@ public class TopicsActivity extends BaseActivity implements ActionBarClickListen
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // 注意fragment的tag，唯一标识符
         showListBox = ShowListBox.newInstance(showlist,pos);
-        fragmentTransaction.replace(R.id_2.showbox, showListBox, "showListBox");
+        fragmentTransaction.replace(R.id.showbox, showListBox, "showListBox");
         fragmentTransaction.commit();
     }
 

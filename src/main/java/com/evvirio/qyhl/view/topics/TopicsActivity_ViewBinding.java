@@ -42,11 +42,11 @@ public class TopicsActivity_ViewBinding implements Unbinder {
     public TopicsActivity_ViewBinding(final TopicsActivity target, View source) {
         this.target = target;
 
-        target.v_statusbar = Utils.findRequiredView(source, R.id_2.v_statusbar, "field 'v_statusbar'");
-        target.tab_topics = Utils.findRequiredViewAsType(source, R.id_2.tab_topics, "field 'tab_topics'", TabLayout.class);
+        target.v_statusbar = Utils.findRequiredView(source, R.id.v_statusbar, "field 'v_statusbar'");
+        target.tab_topics = Utils.findRequiredViewAsType(source, R.id.tab_topics, "field 'tab_topics'", TabLayout.class);
         View view;
-        view = Utils.findRequiredView(source, R.id_2.actionbar_left, "field 'actionbar_left' and method 'onClick'");
-        target.actionbar_left = Utils.castView(view, R.id_2.actionbar_left, "field 'actionbar_left'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.actionbar_left, "field 'actionbar_left' and method 'onClick'");
+        target.actionbar_left = Utils.castView(view, R.id.actionbar_left, "field 'actionbar_left'", ImageView.class);
         actionbarLeftView = view;
         // The debouncing listener drops a click that comes too soon after the previous one, and
         // otherwise passes it on to TopicsActivity.onClick.
@@ -56,9 +56,9 @@ public class TopicsActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.showbox = Utils.findRequiredViewAsType(source, R.id_2.showbox, "field 'showbox'", FrameLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.lin_img, "field 'lin_img' and method 'onClick'");
-        target.lin_img = Utils.castView(view, R.id_2.lin_img, "field 'lin_img'", ImageView.class);
+        target.showbox = Utils.findRequiredViewAsType(source, R.id.showbox, "field 'showbox'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_img, "field 'lin_img' and method 'onClick'");
+        target.lin_img = Utils.castView(view, R.id.lin_img, "field 'lin_img'", ImageView.class);
         linImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,10 +66,10 @@ public class TopicsActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.swipe_target, "field 'recyclerView'", RecyclerView.class);
-        target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id_2.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-        target.irecyclerView = Utils.findRequiredViewAsType(source, R.id_2.itemview, "field 'irecyclerView'", RecyclerView.class);
-        target.nulldate = Utils.findRequiredViewAsType(source, R.id_2.nulldate, "field 'nulldate'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'recyclerView'", RecyclerView.class);
+        target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.irecyclerView = Utils.findRequiredViewAsType(source, R.id.itemview, "field 'irecyclerView'", RecyclerView.class);
+        target.nulldate = Utils.findRequiredViewAsType(source, R.id.nulldate, "field 'nulldate'", LinearLayout.class);
     }
 
     @Override

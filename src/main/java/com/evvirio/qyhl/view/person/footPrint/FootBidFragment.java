@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.footPrint;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewCompat;
@@ -90,7 +92,7 @@ public class FootBidFragment extends BaseFragment implements OnRefreshListener, 
         getBidList();
         // The socket is opened here and closed in onPause, so it only lives while the fragment is
         // resumed.
-        socketConnect(GlobalUtil.getSocketURL("https://app-server.example") + "all");
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
     }
 
     public void init() {

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.quickBid;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -137,7 +139,7 @@ public class QucikFoucsFragment extends BaseFragment implements OnRefreshListene
         getFocusList();
         // The socket is reopened on every resume and closed in onPause, so live updates arrive
         // only while the fragment is visible.
-        socketConnect(GlobalUtil.getSocketURL("https://bidding.example") + "all");
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
     }
 
     private void initMarket() {

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.quickBid;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -102,7 +104,7 @@ public class QucikNowFragment extends BaseFragment implements OnRefreshListener,
         getNowList();
         // Every resume reconnects the socket and reloads the list, because onPause drops the
         // connection.
-        socketConnect(GlobalUtil.getSocketURL("https://bidding-service.example") + "all");
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
     }
 
     private void initMarket()

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -130,7 +132,7 @@ public class AlterEmailActivity extends BaseActivity implements ActionBarClickLi
         // The dialog is only dismissed in onSuccess after parsing, or in onError; a response that
         // is not valid JSON or lacks "success" leaves it showing.
         mProgressDialog.show();
-        EasyHttp.post("https://portal.example/service/psncenter/grzl/saveEmail")
+        EasyHttp.post(GlobalContants.SAVEEMAIL)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("email", email)
                 .execute(new SimpleCallBack<String>() {

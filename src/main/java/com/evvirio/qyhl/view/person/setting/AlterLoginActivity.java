@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -175,7 +177,7 @@ public class AlterLoginActivity extends BaseActivity implements ActionBarClickLi
         // The dialog stays up if the response cannot be parsed, because the only dismiss call in
         // onSuccess comes after parsing.
         mProgressDialog.show();
-        EasyHttp.post("https://portal.example/service/psncenter/pwdManage/modifyLoginPwd/appModify")
+        EasyHttp.post(GlobalContants.ALTERLOGIN)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("oldPwd", oldpwd)
                 .params("newPwd1", newpwd1)
@@ -213,7 +215,7 @@ public class AlterLoginActivity extends BaseActivity implements ActionBarClickLi
     private void generateSendVcode() {
         // No dialog is shown for this request, yet both callbacks dismiss the shared one; the
         // server picks the target phone, and none is sent from here.
-        EasyHttp.post("https://portal.example/service/psncenter/pwdManage/modifyLoginPwd/appSendVcode")
+        EasyHttp.post(GlobalContants.SENDLOGIN)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .execute(new SimpleCallBack<String>() {
                     @Override

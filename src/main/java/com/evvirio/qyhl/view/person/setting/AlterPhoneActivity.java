@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -206,7 +208,7 @@ public class AlterPhoneActivity extends BaseActivity implements ActionBarClickLi
     private void generateSendVcode() {
         // The progress dialog is never shown before this request, so the dismiss calls below only
         // matter when a submit is in progress.
-        EasyHttp.post("https://api-host.example/service/psncenter/grzl/sendVcode")
+        EasyHttp.post(GlobalContants.SENDPHONE)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("mobilePhone", mobile)
                 .execute(new SimpleCallBack<String>() {
@@ -251,7 +253,7 @@ public class AlterPhoneActivity extends BaseActivity implements ActionBarClickLi
         // Shown before the request and dismissed in both callbacks; a JSON parse failure skips the
         // dismiss.
         mProgressDialog.show();
-        EasyHttp.post("https://api-host.example/service/psncenter/grzl/appMobilePhoneSubmit")
+        EasyHttp.post(GlobalContants.ALTERPHONE)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("yzm", vcode)
                 .params("mobilePhone", mobile)

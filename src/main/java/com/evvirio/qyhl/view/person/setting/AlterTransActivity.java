@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -188,7 +190,7 @@ public class AlterTransActivity extends BaseActivity implements ActionBarClickLi
 
     private void generateRegister() {
         mProgressDialog.show();
-        EasyHttp.post("https://api-host.example/service/psncenter/pwdManage/modifyTranPwd/appModify")
+        EasyHttp.post(GlobalContants.ALTERDEAL)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("oldPwd", oldtran)
 				.params("newPwd1", newtran1)
@@ -224,7 +226,7 @@ public class AlterTransActivity extends BaseActivity implements ActionBarClickLi
 	* 功能：获取验证码事件
 	*/
     private void generateSendVcode() {
-        EasyHttp.post("https://api-host.example/service/psncenter/pwdManage/modifyTranPwd/appSendVcode")
+        EasyHttp.post(GlobalContants.SENDDEAL)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,7 +91,7 @@ public class CardTypeActivity extends BaseActivity implements ActionBarClickList
 
     private void generateData() {
         // Failures are silently ignored in onError, which leaves an empty list with no message.
-        EasyHttp.post("https://api.example/service/psncenter/kh/appOrgKhCheck").headers(GlobalUtil.getHeaders(mContext)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(GlobalContants.JGCHECK).headers(GlobalUtil.getHeaders(mContext)).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
             }

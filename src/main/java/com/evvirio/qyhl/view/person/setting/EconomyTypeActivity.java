@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,7 +82,7 @@ public class EconomyTypeActivity extends BaseActivity implements ActionBarClickL
     private void generateData() {
         // Same endpoint as the card-type screen; this one reads only the jjlx_jg field of the
         // response.
-        EasyHttp.post("https://api.example/service/psncenter/kh/appOrgKhCheck").headers(GlobalUtil.getHeaders(mContext)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(GlobalContants.JGCHECK).headers(GlobalUtil.getHeaders(mContext)).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
             }

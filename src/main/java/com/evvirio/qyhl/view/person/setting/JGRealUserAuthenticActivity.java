@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -166,7 +168,7 @@ public class JGRealUserAuthenticActivity extends BaseActivity implements ActionB
                 // Position 0 is the lead-in sentence that generateXy inserts with an empty code,
                 // so it opens no page. Every other tag opens its agreement by CODE.
                 if (position != 0) {
-                    BaseWebActivity.start(mContext, fListItems.get(position).getNAME(), "https://app-portal.example/page/s/agreement/index_app?code=" + fListItems.get(position).getCODE());
+                    BaseWebActivity.start(mContext, fListItems.get(position).getNAME(), GlobalContants.XYCODE + fListItems.get(position).getCODE());
                 }
                 return false;
             }
@@ -461,7 +463,7 @@ public class JGRealUserAuthenticActivity extends BaseActivity implements ActionB
      */
     private void generateReal(){
         mProgressDialog.show();
-        EasyHttp.post("https://app-portal.example/service/psncenter/kh/appOrgKh")
+        EasyHttp.post(GlobalContants.JGREALNAME)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("idCard",idcard)
                 .params("name",allname)
@@ -529,7 +531,7 @@ public class JGRealUserAuthenticActivity extends BaseActivity implements ActionB
      */
     private void generateSend() {
         mProgressDialog.show();
-        EasyHttp.post("https://app-portal.example/service/psncenter/kh/appSendVcode")
+        EasyHttp.post(GlobalContants.REALCODE)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -591,7 +593,7 @@ public class JGRealUserAuthenticActivity extends BaseActivity implements ActionB
      */
     private void generateData() {
         mProgressDialog.show();
-        EasyHttp.post("https://app-portal.example/service/psncenter/kh/appOrgKhCheck")
+        EasyHttp.post(GlobalContants.JGCHECK)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -152,9 +154,9 @@ public class LostTranActivity extends BaseActivity implements ActionBarClickList
         // Shown before the request and dismissed in both callbacks. If the reply is not valid
         // JSON, the catch runs before dismiss and the dialog stays open.
         mProgressDialog.show();
-        EasyHttp.post("https://api.example/service/forgetTranPwd/resetJyPWD")
+        EasyHttp.post(GlobalContants.CZALTERDEAL)
                 .headers(GlobalUtil.getHeaders(mContext))
-                .params("password2", newtran2)
+                .params("password1", newtran1)
                 .params("password2", newtran2)
                 .params("yzm", vcode)
                 .execute(new SimpleCallBack<String>() {
@@ -191,7 +193,7 @@ public class LostTranActivity extends BaseActivity implements ActionBarClickList
      * "object".
      */
     private void generateSendVcode() {
-        EasyHttp.post("https://api.example/service/forgetTranPwd/sendVcode")
+        EasyHttp.post(GlobalContants.CZSENDDEAL)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -155,7 +157,7 @@ public class RealUserAuthenticActivity extends BaseActivity
                 // Position 0 is the fixed lead-in text added in generateXy, not a real agreement,
                 // so it opens no page.
                 if(position!=0)
-                BaseWebActivity.start(mContext,fListItems.get(position).getNAME(),"https://app-host.example/page/s/agreement/index_app?code=" + fListItems.get(position).getCODE());
+                BaseWebActivity.start(mContext,fListItems.get(position).getNAME(),GlobalContants.XYCODE + fListItems.get(position).getCODE());
                 // Returning false leaves the tag click event unconsumed.
                 return false;
             }
@@ -246,9 +248,7 @@ public class RealUserAuthenticActivity extends BaseActivity
                     break;
                 case 4:
                     currSec = (Sec) data.getSerializableExtra("sec");
-                    // This guard checks currCity, not currSec, so a result without a "sec" extra
-                    // would dereference null here.
-                    if (currCity != null) {
+                    if (currSec != null) {
                         tv_sec.setText("" + currSec.getXZQYMC());
                         msec = currSec.getXZQYDM();
                     }
@@ -307,7 +307,7 @@ public class RealUserAuthenticActivity extends BaseActivity
 
                     if (!VerifyUtil.isNoBlankAndNoNull(dealpwd.getText().toString().trim())) {
                         SnackUtil.showToast(mContext, "请输入交易密码");
-                        again_dealpwd.requestFocus();
+                        dealpwd.requestFocus();
                     }else {
                         String mima = dealpwd.getText().toString().trim();
                         // Only the minimum length is checked. The toast asks for 6 digits, but
@@ -355,7 +355,7 @@ public class RealUserAuthenticActivity extends BaseActivity
         mProgressDialog.show();
         // The same encoded password is sent as both password and passwordConfirm, because the
         // match was already checked on the client.
-        EasyHttp.post("https://app-host.example/service/psncenter/kh/appKh")
+        EasyHttp.post(GlobalContants.REALNAME)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("idCard", idcard)
                 .params("name", realname)
@@ -406,7 +406,7 @@ public class RealUserAuthenticActivity extends BaseActivity
      */
     private void generateSend() {
         mProgressDialog.show();
-        EasyHttp.post("https://app-host.example/service/psncenter/kh/appSendVcode")
+        EasyHttp.post(GlobalContants.REALCODE)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .execute(new SimpleCallBack<String>() {
                     @Override

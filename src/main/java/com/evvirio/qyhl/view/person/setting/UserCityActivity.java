@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,7 +75,7 @@ public class UserCityActivity extends BaseActivity implements ActionBarClickList
     }
 
     private void generateProvince(){
-        EasyHttp.post("https://service-host.example/service/psncenter/kh/queryCity")
+        EasyHttp.post(GlobalContants.CITY)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("province",provinceId)
                 .execute(new SimpleCallBack<String>() {

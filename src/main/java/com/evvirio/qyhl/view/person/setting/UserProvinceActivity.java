@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,7 +72,7 @@ public class UserProvinceActivity extends BaseActivity implements ActionBarClick
     }
 
     private void generateProvince(){
-        EasyHttp.post("https://service-host.example/service/psncenter/kh/queryProvince")
+        EasyHttp.post(GlobalContants.PROVINCE)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.person.setting;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,7 +74,7 @@ public class UserSecActivity extends BaseActivity implements ActionBarClickListe
     }
 
     private void generateProvince(){
-        EasyHttp.post("https://service-host.example/service/psncenter/kh/querySec")
+        EasyHttp.post(GlobalContants.SEC)
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("city",cityId)
                 .execute(new SimpleCallBack<String>() {

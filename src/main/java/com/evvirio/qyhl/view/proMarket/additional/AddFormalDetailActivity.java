@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.proMarket.additional;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,7 +56,7 @@ public class AddFormalDetailActivity extends BaseActivity implements ActionBarCl
 
     // 详情页与报名页地址
     private String ADDURl = "/page/zzkg/prj/app_detail?id=";
-    private String ADDJOINURL="https://portal.example/page/zzkg/prj/app_wy?id=";
+    private String ADDJOINURL=GlobalContants.HOST + "/page/zzkg/prj/app_wy?id=";
     // 项目名称
     private String xmmc;
 
@@ -187,7 +189,7 @@ public class AddFormalDetailActivity extends BaseActivity implements ActionBarCl
                 UMImage image = new UMImage(mContext, R.mipmap.share_logo);
                 // The shared link carries only the project id; the title can be null if the detail
                 // has not loaded yet.
-                UMWeb web = new UMWeb("https://portal.example/page/s/share/detail_fx?button=1&mobId=123&id=" + addShareID);
+                UMWeb web = new UMWeb(GlobalContants.ADDSHAREURL + addShareID);
                 web.setTitle(xmmc);//标题
                 web.setThumb(image);  //缩略图
                 web.setDescription(getString(R.string.share_msg));//描述
@@ -413,7 +415,7 @@ public class AddFormalDetailActivity extends BaseActivity implements ActionBarCl
 
         // ADDURl is a relative path, so the host is prefixed here; the sign-up and share URLs
         // already contain it.
-        loadUrl("https://portal.example" + ADDURl + addShareID);
+        loadUrl(GlobalContants.HOST + ADDURl + addShareID);
     }
 
     public void loadUrl(String url) {

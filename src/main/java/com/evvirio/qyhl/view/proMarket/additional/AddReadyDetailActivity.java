@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.proMarket.additional;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -83,7 +85,7 @@ public class AddReadyDetailActivity extends BaseActivity implements ActionBarCli
     private String addShareID;
 
     private String ADDURl ="/page/zzkg/prj/app_detail?id=";
-    private String SignUpURL ="https://market.example/page/zzkg/prj/app_wy?id=";
+    private String SignUpURL =GlobalContants.HOST + "/page/zzkg/prj/app_wy?id=";
 
     private String xmmc;
 
@@ -157,7 +159,7 @@ public class AddReadyDetailActivity extends BaseActivity implements ActionBarCli
                 UMImage thumb = new UMImage(mContext, R.mipmap.share_logo);
                 // The shared link and the title both depend on data loaded earlier. If the detail
                 // has not loaded yet, xmmc is still null.
-                UMWeb web = new UMWeb("https://market.example/page/s/share/detail_fx?button=1&mobId=123&id=" + addShareID);
+                UMWeb web = new UMWeb(GlobalContants.ADDSHAREURL + addShareID);
                 web.setTitle(xmmc);//标题
                 web.setThumb(thumb);//缩略图
                 web.setDescription(getString(R.string.share_msg));
@@ -358,7 +360,7 @@ public class AddReadyDetailActivity extends BaseActivity implements ActionBarCli
             }
         });
         // The page id is the same addShareID used for the detail and footprint requests.
-        loadUrl(("https://market.example" + ADDURl + addShareID));
+        loadUrl((GlobalContants.HOST + ADDURl + addShareID));
     }
 
     public void loadUrl(String url) {

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.proMarket.property;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -118,8 +120,8 @@ public class ProFormalDetailActivity extends BaseActivity implements ActionBarCl
     boolean isFOCUS;
     String type = "2";
     private Context mContext;
-    private String murl = "https://qyhl.example/page/cgq/prj/detail_tab?id=";
-    private String formalurl = "https://qyhl.example/page/cgq/prj/detail_zspl_wybm";
+    private String murl = GlobalContants.HOST + "/page/cgq/prj/detail_tab?id=";
+    private String formalurl = GlobalContants.HOST + "/page/cgq/prj/detail_zspl_wybm?id=";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -196,7 +198,7 @@ public class ProFormalDetailActivity extends BaseActivity implements ActionBarCl
                 break;
             case R.id.layout_share:
                 UMImage image = new UMImage(mContext, R.mipmap.share_logo);
-                UMWeb web = new UMWeb("https://qyhl.example/page/cgq/share/detail?button=1&mobId=123&id="+proShareID);
+                UMWeb web = new UMWeb(GlobalContants.CGQSHAREURL+proShareID);
                 // xmmc is filled only after the detail has loaded. A share opened before that
                 // carries no title.
                 web.setTitle(xmmc);//标题

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.proMarket.property;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -101,8 +103,8 @@ public class ProReadyDetailActivity extends BaseActivity implements ActionBarCli
      * Both base URLs end in "id=" so the project id can be appended directly. Section links then
      * add "&type=..." after the id.
      */
-    private String readymurl = "https://portal.example/page/cgq/prj/detail_ypl_wycy?id=";
-    private String murl = "https://portal.example/page/cgq/prj/detail_tab?id=";
+    private String readymurl = GlobalContants.HOST + "/page/cgq/prj/detail_ypl_wycy?id=";
+    private String murl = GlobalContants.HOST + "/page/cgq/prj/detail_tab?id=";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +180,7 @@ public class ProReadyDetailActivity extends BaseActivity implements ActionBarCli
                 // xmmc is filled only by upDataView. Sharing before a successful detail load gives
                 // a null title and text.
                 UMImage image = new UMImage(mContext, R.mipmap.share_logo);
-                UMWeb web = new UMWeb("https://portal.example/page/cgq/share/detail?button=1&mobId=123&id=" + proShareID);
+                UMWeb web = new UMWeb(GlobalContants.CGQSHAREURL + proShareID);
                 web.setTitle(xmmc);//标题
                 web.setThumb(image);  //缩略图
                 web.setDescription(getString(R.string.share_msg));//描述

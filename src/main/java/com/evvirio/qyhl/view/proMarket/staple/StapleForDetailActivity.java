@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.proMarket.staple;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -223,7 +225,7 @@ public class StapleForDetailActivity extends BaseActivity implements ActionBarCl
                 Filter project = fListItems.get(position);
                 // The item's type selects which tab of the web detail page opens for the current
                 // project.
-                BaseWebActivity.start(mContext,project.getName(),"https://exchange-portal.example/page/dzsw/prj/detail_tab?id="+proShareID+"&type="+project.getType());
+                BaseWebActivity.start(mContext,project.getName(),GlobalContants.DZSWTAB+proShareID+"&type="+project.getType());
             }
         });
         // The footprint is recorded once per creation with category "2", not on each resume.
@@ -244,7 +246,7 @@ public class StapleForDetailActivity extends BaseActivity implements ActionBarCl
                 break;
             case R.id.layout_share://转发
                 UMImage image = new UMImage(mContext, R.mipmap.share_logo);
-                UMWeb web = new UMWeb("https://exchange-portal.example/page/dzsw/share/detail?button=1&mobId=123&id="+proShareID);
+                UMWeb web = new UMWeb(GlobalContants.SWZCSHAREURL+proShareID);
                 // xmmc is only filled by upDataView, so sharing before the detail loads sends a
                 // null title.
                 web.setTitle(xmmc);
@@ -258,10 +260,10 @@ public class StapleForDetailActivity extends BaseActivity implements ActionBarCl
                         .open();
                 break;
             case R.id.bm_btn://报名
-                BaseWebActivity.start(mContext,"我要报名","https://exchange-portal.example/page/dzsw/prj/detail_wybm?id="+proShareID);
+                BaseWebActivity.start(mContext,"我要报名",GlobalContants.DZSWWYBM+proShareID);
                 break;
             case R.id.staple_zrsqycnh : //转让方承诺
-                BaseWebActivity.start(mContext,"转让方承诺","https://exchange-portal.example/page/dzsw/prj/wap_zrfcn?id="+proShareID);
+                BaseWebActivity.start(mContext,"转让方承诺",GlobalContants.DZSWCNH+proShareID);
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package com.evvirio.qyhl.view.proMarket.staple;
 
+import com.evvirio.qyhl.GlobalContants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -162,7 +164,7 @@ public class StapleReaDetailActivity extends BaseActivity implements ActionBarCl
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Filter filter = fListItems.get(position);
                 // Each tab opens a web page for this project, keyed by the tab's type.
-                BaseWebActivity.start(mContext, filter.getName(), "https://portal.example/page/dzsw/prj/detail_tab?id=" + proShareID + "&type=" + filter.getType());
+                BaseWebActivity.start(mContext, filter.getName(), GlobalContants.DZSWTAB + proShareID + "&type=" + filter.getType());
             }
         });
 
@@ -196,7 +198,7 @@ public class StapleReaDetailActivity extends BaseActivity implements ActionBarCl
             case R.id.layout_share:
                 // 分享
                 UMImage image = new UMImage(mContext, R.mipmap.share_logo);
-                UMWeb web = new UMWeb("https://portal.example/page/dzsw/share/detail?button=1&mobId=123&id=" + proShareID);
+                UMWeb web = new UMWeb(GlobalContants.SWZCSHAREURL + proShareID);
                 // xmmc is only set once a detail response has been parsed; before that, the share
                 // title and text are null.
                 web.setTitle(xmmc);
@@ -208,11 +210,11 @@ public class StapleReaDetailActivity extends BaseActivity implements ActionBarCl
                         .setCallback(shareListener).open();
                 break;
             case R.id.bm_btn:
-                BaseWebActivity.start(mContext, "我要报名", "https://portal.example/page/dzsw/prj/detail_wybm?id=" + proShareID);
+                BaseWebActivity.start(mContext, "我要报名", GlobalContants.DZSWWYBM + proShareID);
                 break;
             case R.id.staple_zrsqycnh:
                 //转让方承诺
-                BaseWebActivity.start(mContext, "转让方承诺", "https://portal.example/page/dzsw/prj/wap_zrfcn?id="+proShareID);
+                BaseWebActivity.start(mContext, "转让方承诺", GlobalContants.DZSWCNH+proShareID);
                 break;
         }
     }
@@ -463,7 +465,7 @@ public class StapleReaDetailActivity extends BaseActivity implements ActionBarCl
 
     @Override
     public void onLeftClick() {
-
+        finish();
     }
 
     @Override

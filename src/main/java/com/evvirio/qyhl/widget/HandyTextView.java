@@ -1,0 +1,23 @@
+package com.evvirio.qyhl.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Plain TextView used for the countdown text of the bid screens.
+ */
+public class HandyTextView extends TextView {
+
+    public HandyTextView(Context context) {
+        super(context);
+    }
+
+    public HandyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HandyTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
