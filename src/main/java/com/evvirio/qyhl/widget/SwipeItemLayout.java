@@ -1,5 +1,6 @@
 package com.evvirio.qyhl.widget;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -7,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.Scroller;
 
 /**
  * List row with two children: the first is the row itself, the second a menu (a delete button)
@@ -15,7 +15,7 @@ import android.widget.Scroller;
  * OnSwipeItemTouchListener added to the RecyclerView that holds the rows.
  */
 public class SwipeItemLayout extends ViewGroup {
-    private final Scroller scroller;
+    private ValueAnimator animator;
 
     public SwipeItemLayout(Context context) {
         this(context, null);
@@ -27,7 +27,6 @@ public class SwipeItemLayout extends ViewGroup {
 
     public SwipeItemLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        scroller = new Scroller(context);
     }
 
     private View getMainView() {
@@ -80,7 +79,7 @@ public class SwipeItemLayout extends ViewGroup {
      * Moves the row by dx pixels, kept between closed (0) and fully open (menu width).
      */
     void dragBy(int dx) {
-        scroller.forceFinished(true);
+        stopAnimation();
         int x = Math.max(0, Math.min(getMenuWidth(), getScrollX() + dx));
         scrollTo(x, 0);
     }
@@ -94,16 +93,22 @@ public class SwipeItemLayout extends ViewGroup {
     }
 
     private void smoothTo(int x) {
-        scroller.forceFinished(true);
-        scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 200);
-        invalidate();
+        stopAnimation();
+        animator = ValueAnimator.ofInt(getScrollX(), x);
+        animator.setDuration(200);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo((Integer) animation.getAnimatedValue(), 0);
+            }
+        });
+        animator.start();
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidate();
+    private void stopAnimation() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
         }
     }
 
@@ -111,7 +116,7 @@ public class SwipeItemLayout extends ViewGroup {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // A recycled row comes back closed.
-        scroller.forceFinished(true);
+        stopAnimation();
         scrollTo(0, 0);
     }
 

@@ -1,0 +1,15 @@
+// Stands in for RxEasyHttp's com.zhouyou.http.callback.CallBack: the answer of a request.
+package com.zhouyou.http.callback;
+
+import com.zhouyou.http.exception.ApiException;
+
+public abstract class CallBack<T> {
+
+    public abstract void onStart();
+
+    public abstract void onCompleted();
+
+    public abstract void onError(ApiException e);
+
+    public abstract void onSuccess(T t);
+}
