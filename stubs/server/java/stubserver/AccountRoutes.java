@@ -224,7 +224,10 @@ final class AccountRoutes {
         ok(ctx, out);
     }
 
-    /** New user: username, password (Base64), mobilePhone, phoneCaptcha; dltype 0 personal, 1 organisation. */
+    /**
+     * New user: username, password (Base64), mobilePhone, phoneCaptcha, with the session (JSESSIONID cookie)
+     * that the send-code answer opened for that phone; dltype 0 personal, 1 organisation.
+     */
     private static void registerUser(Context ctx, String dltype) {
         String username = param(ctx, "username").trim();
         String phone = param(ctx, "mobilePhone");
@@ -232,10 +235,17 @@ final class AccountRoutes {
             fail(ctx, "该用户名已存在");
             return;
         }
+        String sessionId = String.valueOf(ctx.cookie("JSESSIONID"));
+        JsonObject pending = PENDING.get(sessionId);
+        if (pending == null || !phone.equals(str(pending, "mobilePhone"))) {
+            fail(ctx, "请先获取验证码");
+            return;
+        }
         if (!StubServer.checkSms(phone, param(ctx, "phoneCaptcha"))) {
             fail(ctx, "验证码错误或已失效");
             return;
         }
+        PENDING.remove(sessionId);
         JsonArray users = table("users");
         int next = 10001;
         for (JsonElement e : users) {
@@ -281,11 +291,14 @@ final class AccountRoutes {
             fail(ctx, "请先获取验证码");
             return;
         }
-        if (!StubServer.checkSms(phone, param(ctx, "vcode"))) {
+        // The code is used up by the first check; the same session may check it again (chooser closed).
+        String vcode = param(ctx, "vcode");
+        if (!(pending.has("checked") && vcode.equals(str(pending, "vcode"))) && !StubServer.checkSms(phone, vcode)) {
             fail(ctx, "验证码错误或已失效");
             return;
         }
         pending.addProperty("checked", true);
+        pending.addProperty("vcode", vcode);
         JsonArray list = new JsonArray();
         for (JsonObject user : usersOfPhone(phone)) {
             JsonObject item = new JsonObject();

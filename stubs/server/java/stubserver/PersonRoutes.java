@@ -171,15 +171,17 @@ final class PersonRoutes {
         }
     }
 
-    /** password2 (Base64) and yzm. */
+    /** password1, password2 (Base64) and yzm. */
     private static void resetTradePassword(Context ctx) {
         JsonObject user = needLogin(ctx);
         if (user == null) {
             return;
         }
-        String newPwd = decode(param(ctx, "password2"));
+        String newPwd = decode(param(ctx, "password1"));
         if (newPwd.isEmpty()) {
             fail(ctx, "请输入新密码");
+        } else if (!newPwd.equals(decode(param(ctx, "password2")))) {
+            fail(ctx, "两次密码输入不一致");
         } else if (!StubServer.checkSms(str(user, "mobilePhone"), param(ctx, "yzm"))) {
             fail(ctx, "验证码错误或已失效");
         } else {

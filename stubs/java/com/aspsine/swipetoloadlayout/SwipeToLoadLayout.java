@@ -109,7 +109,7 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private void startRefresh() {
         mStatus = STATUS_REFRESHING;
-        layoutChildren();
+        requestLayout();
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh();
         }
@@ -117,7 +117,7 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private void startLoadMore() {
         mStatus = STATUS_LOADING_MORE;
-        layoutChildren();
+        requestLayout();
         SwipeLoadMoreFooterLayout footer = footer();
         if (footer != null) {
             footer.onLoadMore();
@@ -131,7 +131,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         boolean loadMore = mStatus < 0;
         mStatus = STATUS_DEFAULT;
         mOffset = 0;
-        layoutChildren();
+        requestLayout();
         SwipeLoadMoreFooterLayout footer = footer();
         if (loadMore && footer != null) {
             footer.onReset();
@@ -197,10 +197,10 @@ public class SwipeToLoadLayout extends ViewGroup {
     private void drag(float dy) {
         if (mStatus == STATUS_SWIPING_TO_REFRESH) {
             mOffset = (int) (Math.max(0, dy) * DRAG_RATIO);
-            layoutChildren();
+            requestLayout();
         } else {
             mOffset = (int) (Math.min(0, dy) * DRAG_RATIO);
-            layoutChildren();
+            requestLayout();
             SwipeLoadMoreFooterLayout footer = footer();
             if (footer != null) {
                 footer.onMove(mOffset, false, false);
@@ -255,7 +255,11 @@ public class SwipeToLoadLayout extends ViewGroup {
         layoutChildren();
     }
 
-    /** Header sits right above the target, footer right below it; both are clipped away at rest. */
+    /**
+     * Header sits right above the target, footer right below it; both are clipped away at rest.
+     * Runs only in onLayout (state changes call requestLayout): laying the target out from elsewhere
+     * would drop a layout that the target has asked for, e.g. a list's new rows.
+     */
     private void layoutChildren() {
         if (mStatus == STATUS_REFRESHING) {
             mOffset = mHeaderView == null ? 0 : mHeaderView.getMeasuredHeight();

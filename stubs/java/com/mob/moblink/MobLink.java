@@ -1,7 +1,8 @@
 // Stands in for MobLink's com.mob.moblink.MobLink. No Mob service exists here: the link that opens an
 // activity is read straight from the activity's intent data (e.g. <scheme>://<host>/detail?SJLY=0&ID=ab12)
 // and handed to onReturnSceneData once, when the SceneRestorable activity resumes (its onCreate has
-// finished by then). Parameter values of digits only arrive as Integer, others as String.
+// finished by then). The link's parameters arrive typed as the app's links carry them: the kinds SJLY
+// (source) and PLLX (disclosure type) as Integer, every other value (ids, codes) as String.
 package com.mob.moblink;
 
 import android.app.Activity;
@@ -10,10 +11,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 public class MobLink {
+
+    /** Parameters that the app's links carry as numbers. */
+    private static final Set<String> NUMBERS = new HashSet<>(Arrays.asList("SJLY", "PLLX"));
 
     /** The intent whose link each activity has already been given. */
     private static final Map<Activity, Intent> DELIVERED = new WeakHashMap<>();
@@ -68,7 +75,7 @@ public class MobLink {
         scene.path = data.getPath();
         for (String name : data.getQueryParameterNames()) {
             String value = data.getQueryParameter(name);
-            scene.params.put(name, value.matches("\\d{1,9}") ? (Object) Integer.valueOf(value) : value);
+            scene.params.put(name, NUMBERS.contains(name) && value.matches("\\d{1,9}") ? (Object) Integer.valueOf(value) : value);
         }
         ((SceneRestorable) activity).onReturnSceneData(scene);
     }

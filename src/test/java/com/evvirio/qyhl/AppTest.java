@@ -48,6 +48,78 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** A tap, and the main looper run after it (ButterKnife's click listeners take one tap per frame). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The program's start as a user meets it: the launch keeps the menus, the guide leads to the main screen. */
+    protected static MainActivity startProgram() {
+        launch(com.evvirio.qyhl.base.LauncherActivity.class);
+        SharePrefsUtil prefs = SharePrefsUtil.getInstance(RuntimeEnvironment.getApplication());
+        waitFor("the launch's menus", () -> !prefs.getString("menu", "").isEmpty());
+        advance(1000);
+        click(next().findViewById(R.id.guide_btn));
+        return (MainActivity) next();
+    }
+
+    /** Waits until a view under root shows text (the clock runs on, so screens get laid out); returns that view. */
+    protected static View waitForText(View root, String text) {
+        View[] found = new View[1];
+        try {
+            waitFor(text, () -> {
+                advance(20);
+                found[0] = showing(root, text);
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " among:\n" + text(root) + (root instanceof android.support.v7.widget.RecyclerView ? "DEBUG count=" + ((android.support.v7.widget.RecyclerView) root).getAdapter().getItemCount() + " children=" + ((android.support.v7.widget.RecyclerView) root).getChildCount() + " h=" + root.getHeight() + " shown=" + root.isShown() + " parentVis=" + ((View) root.getParent()).getVisibility() + " lr=" + root.isLayoutRequested() : ""));
+        }
+        return found[0];
+    }
+
+    /** Taps what shows text under root as a finger would: its row when in a list, else its nearest clickable view. */
+    protected static void tapText(View root, String text) {
+        for (View v = waitForText(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            if (v.hasOnClickListeners()) {
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + text);
+    }
+
+    private static View showing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A touch down and up, for views that listen to touches rather than clicks. */
+    protected static void press(View view) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void sleep(long ms) {
         try {
             Thread.sleep(ms);
@@ -130,12 +202,45 @@ public abstract class AppTest {
         }
     }
 
+    /** Starts the program with the stored session and, once the session's details are in, opens the person tab. */
+    protected static Activity personTab() {
+        SharePrefsUtil prefs = SharePrefsUtil.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("remmenber_mc", "");
+        Activity main = launch(MainActivity.class);
+        waitFor("the session's details", () -> !prefs.getString("remmenber_mc", "").isEmpty());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        click(main.findViewById(R.id.person_layout));
+        waitFor("the person tab", () -> main.findViewById(R.id.person_name) != null);
+        return main;
+    }
+
+    /** A new user (password abc123) registered over HTTP, for tests that change an account. */
+    protected static void register(String username, String phone, boolean organisation) {
+        try {
+            String sent = HTTP.newCall(new Request.Builder().url(host() + "/service/s/register/appSendVcode")
+                    .post(new FormBody.Builder().add("mobilePhone", phone).build()).build()).execute().body().string();
+            String session = new JSONObject(sent).getJSONObject("object").getString("sessionId");
+            FormBody body = new FormBody.Builder().add("username", username)
+                    .add("password", new String(com.evvirio.qyhl.utils.Base64.encodeBase64("abc123".getBytes())))
+                    .add("mobilePhone", phone).add("phoneCaptcha", sms(phone)).build();
+            String answer = HTTP.newCall(new Request.Builder().url(host() + "/service/s/register/" + (organisation ? "appOrganization" : "appPersonal"))
+                    .header("Cookie", "JSESSIONID=" + session).post(body).build()).execute().body().string();
+            if (!new JSONObject(answer).getBoolean("success")) {
+                throw new AssertionError(answer);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A stored session, as the login screen leaves it: logs in over HTTP and keeps the user in prefs. */
     protected static JSONObject storeLogin(String username, String password) {
         try {
-            FormBody body = new FormBody.Builder().add("username", username)
+            FormBody body = new FormBody.Builder()
+                    .add("username", new String(com.evvirio.qyhl.utils.Base64.encodeBase64(username.getBytes())))
                     .add("password", new String(com.evvirio.qyhl.utils.Base64.encodeBase64(password.getBytes())))
-                    .add("dltype", "0").build();
+                    .add("dltype", "gr").build();
             JSONObject answer = new JSONObject(HTTP.newCall(new Request.Builder()
                     .url(host() + "/service/appCheckLogin").post(body).build()).execute().body().string());
             JSONObject user = answer.getJSONObject("object");

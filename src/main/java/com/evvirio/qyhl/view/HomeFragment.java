@@ -634,8 +634,8 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
                         JSONObject listPage = new JSONObject(jsonObject.getJSONObject("object").getString("prjList"));
                         JSONArray jsonArray = new JSONArray(listPage.getString("object"));
                         BidProject menus=new Gson().fromJson(jsonArray.get(0).toString(), new TypeToken<BidProject>(){}.getType());
-                        bListItems.set(p,menus);
-                        biddingListAdapter.notifyItemChanged(p);
+                        BidProject old = bListItems.set(p,menus);
+                        biddingListAdapter.notifyItemChanged(old, menus);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

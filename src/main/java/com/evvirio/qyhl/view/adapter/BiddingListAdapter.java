@@ -235,6 +235,17 @@ public class BiddingListAdapter extends RecyclerView.Adapter<BiddingListAdapter.
         notifyDataSetChanged();
     }
 
+    /**
+     * Home mode shows a copy of three rows: a project fetched again replaces its old row there, if shown.
+     */
+    public void notifyItemChanged(BidProject old, BidProject now) {
+        int position = listItems.indexOf(old);
+        if (position >= 0) {
+            listItems.set(position, now);
+            notifyItemChanged(position);
+        }
+    }
+
     class MarketViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.pro_title)
         TextView pro_title;

@@ -166,7 +166,7 @@ public final class BidDetailDoubleView extends LinearLayout {
                 // The position indexes dListItems, so the adapter must have been given that same
                 // list in setData.
                 BidDetail.detailTabList bidProject = dListItems.get(position);
-                BaseWebActivity.start(mContext, bidProject.getTAB_NAME(), GlobalContants.HOST + "/page/s/bid/jjdt/wap_tab_content" + "?TAB=" + bidProject.getTAB()+ "&jjcc=" + bidDetail.getJJCC() + "&xmid=" + bidDetail.getXMID());
+                BaseWebActivity.start(mContext, bidProject.getTAB_NAME(), GlobalContants.TABDETAILBID + bidProject.getTAB()+ "&jjcc=" + bidDetail.getJJCC() + "&xmid=" + bidDetail.getXMID());
             }
         });
 

@@ -1,0 +1,326 @@
+package com.evvirio.qyhl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvirio.qyhl.base.BaseWebActivity;
+import com.evvirio.qyhl.base.HomeSearchActivity;
+import com.evvirio.qyhl.base.LauncherActivity;
+import com.evvirio.qyhl.base.SearchActivity;
+import com.evvirio.qyhl.utils.SharePrefsUtil;
+import com.evvirio.qyhl.utils.TextUtil;
+import com.evvirio.qyhl.view.BiddingFragment;
+import com.evvirio.qyhl.view.HomeFragment;
+import com.evvirio.qyhl.view.account.LoginActivity;
+import com.evvirio.qyhl.view.dealNotice.NoticeListActivity;
+import com.evvirio.qyhl.view.person.MsgListActivity;
+import com.evvirio.qyhl.view.proMarket.MarketListActivity;
+import com.evvirio.qyhl.view.topics.TopicListActivity;
+import com.evvirio.qyhl.view.topics.TopicsActivity;
+import com.selnoto.lbanners.LMBanners;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTest extends AppTest {
+
+    @Test
+    public void homeShowsWhatTheLaunchKeptAndItsBlocksOpenTheirScreens() {
+        MainActivity main = startProgram();
+        View home = fragment(main, HomeFragment.class).getView();
+        RecyclerView bids = home.findViewById(R.id.home_recycler_bid);
+        RecyclerView markets = home.findViewById(R.id.home_recycler_view);
+        RecyclerView halls = home.findViewById(R.id.home_recycler_root);
+        TextView notice = home.findViewById(R.id.notice_name);
+        until("the home blocks", () -> bids.getChildCount() == 3 && markets.getChildCount() == 3
+                && halls.getChildCount() > 0 && notice.getText().length() > 0);
+
+        // the three shown banners of the launch, and nine menu entrances: eight on the first page
+        LMBanners banners = home.findViewById(R.id.banners);
+        assertEquals(3, ((ViewGroup) banners.getChildAt(1)).getChildCount());
+        ViewPager entrances = home.findViewById(R.id.main_home_entrance_vp);
+        assertEquals(2, entrances.getAdapter().getCount());
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < entrances.getChildCount(); i++) {
+            pages.add(text(entrances.getChildAt(i)));
+        }
+        assertTrue(pages.toString(), pages.contains("产权转让\n增资扩股\n实物资产\n土地经营权\n林权\n集体资产\n水域滩涂\n农业设施\n"));
+        assertTrue(pages.toString(), pages.contains("四荒地\n"));
+        click(rowWith(entrances, "林权"));
+        Activity market = next();
+        RecyclerView marketRows = market.findViewById(R.id.swipe_target);
+        until("the forest rights projects", () -> marketRows.getChildCount() > 0);
+        until("the forest rights projects", () -> marketRows.getChildCount() > 0);
+        assertEquals("LQ", market.getIntent().getStringExtra("ltype"));
+        assertTrue(text(marketRows).contains("青山镇1200亩毛竹林经营权招商"));
+        assertFalse(text(marketRows).contains("清河村500亩连片耕地经营权招商"));
+
+        // bidding now: its total, and "next batch" shows the next three
+        assertTrue(text(home.findViewById(R.id.lay_bidmore)).matches("共\\d+件标的\n"));
+        String firstBatch = text(bids);
+        click(home.findViewById(R.id.bidding_up));
+        until("the next batch", () -> bids.getChildCount() == 3);
+        assertNotEquals(firstBatch, text(bids));
+
+        // market projects
+        assertEquals("共10个项目\n", text(home.findViewById(R.id.lay_marketmore)));
+        click(home.findViewById(R.id.lay_marketmore));
+        assertStarted(MarketListActivity.class, "ltype", "");
+
+        // halls: the general ones first, then the special ones; more, and a hall's projects
+        assertTrue(text(halls).contains("江城春季农村产权综合竞价专场"));
+        ((TabLayout) home.findViewById(R.id.tab_member)).getTabAt(1).select();
+        until("the special halls", () -> text(halls).contains("清河县林权流转竞价专厅"));
+        assertFalse(text(halls).contains("江城春季农村产权综合竞价专场"));
+        click(home.findViewById(R.id.lay_membermore));
+        assertStarted(TopicsActivity.class, "ztlx", "1");
+        click(rowWith(halls, "清河县林权流转竞价专厅").findViewById(R.id.mem_lin));
+        assertStarted(TopicListActivity.class, "keyid", "502");
+
+        // the deal notice line
+        assertEquals("白沙村闲置校舍租赁权（10年）成交公告", notice.getText().toString());
+        click(home.findViewById(R.id.lay_notice));
+        assertStarted(NoticeListActivity.class, "type", "cjxm");
+
+        // messages need a login
+        click(home.findViewById(R.id.lay_actionbar_right));
+        assertStarted(LoginActivity.class, "income", null);
+    }
+
+    @Test
+    public void aBidOfAnotherUserChangesThePriceOfItsHomeRow() throws Exception {
+        MainActivity main = startProgram();
+        View home = fragment(main, HomeFragment.class).getView();
+        RecyclerView bids = home.findViewById(R.id.home_recycler_bid);
+        until("the bidding block", () -> bids.getChildCount() == 3);
+        String title = "清河村二组120亩耕地经营权流转（5年）";
+        for (int i = 0; i < 10 && rowWith(bids, title) == null; i++) {
+            click(home.findViewById(R.id.bidding_up));
+            until("the next batch", () -> bids.getChildCount() == 3);
+        }
+
+        // another user bids; the row follows through the socket (bids again while it is still connecting)
+        String token = httpLogin("wangwu").getString("token");
+        String shown = "";
+        for (int i = 0; i < 5 && !text(rowWith(bids, title)).contains(shown); i++) {
+            String price = post("/service/s/bid/jjdt/bidInfo", null, "cpdm", "21001", "jjcc", "1")
+                    .getJSONObject("object").getString("ZDWTJ").replace(",", "");
+            JSONObject answer = post("/service/s/bid/jjdt/submitWt", token, "cpdm", "21001", "jjcc", "1", "wtjg", price);
+            assertTrue(answer.toString(), answer.getBoolean("success"));
+            shown = "¥ " + TextUtil.formatMoney(price);
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+                    && !text(rowWith(bids, title)).contains(shown); sleep(10)) {
+                advance(20);
+            }
+        }
+        assertTrue(text(rowWith(bids, title)).contains(shown));
+    }
+
+    @Test
+    public void messageButtonOpensTheMessagesOnceLoggedIn() {
+        storeLogin("zhangsan", "abc123");
+        MainActivity main = startProgram();
+        click(fragment(main, HomeFragment.class).getView().findViewById(R.id.lay_actionbar_right));
+        assertEquals(MsgListActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeSearchOpensTheMarketListOrTheBiddingTabWithTheKeyword() {
+        MainActivity main = startProgram();
+        View home = fragment(main, HomeFragment.class).getView();
+        click(home.findViewById(R.id.search_layout));
+        Activity search = next();
+        assertEquals(HomeSearchActivity.class, search.getClass());
+        search("股权", search);
+        Activity market = next();
+        RecyclerView marketRows = market.findViewById(R.id.swipe_target);
+        until("the projects found", () -> marketRows.getChildCount() > 0);
+        assertTrue(text(marketRows).contains("江城绿源农业发展有限公司35%股权转让"));
+        assertFalse(text(marketRows).contains("清河村500亩连片耕地经营权招商"));
+
+        click(home.findViewById(R.id.search_layout));
+        search = next();
+        ((TabLayout) search.findViewById(R.id.tab_search)).getTabAt(1).select();
+        search("西岭镇", search);
+        assertTrue(search.isFinishing());
+        View bidding = fragment(main, BiddingFragment.class).getView();
+        RecyclerView bidRows = bidding.findViewById(R.id.swipe_target);
+        assertEquals(1, main.vPager.getCurrentItem());
+        assertEquals("西岭镇", text(bidding.findViewById(R.id.search_bid)).trim());
+        until("the bids found", () -> bidRows.getChildCount() > 0 && !text(bidRows).contains("南湖"));
+        assertTrue(text(bidRows).contains("西岭镇集贸市场摊位经营权（3年）"));
+    }
+
+    @Test
+    public void searchScreenGivesTheKeywordBackToTheMarketList() {
+        MainActivity main = startProgram();
+        click(fragment(main, HomeFragment.class).getView().findViewById(R.id.lay_marketmore));
+        Activity market = next();
+        RecyclerView rows = market.findViewById(R.id.swipe_target);
+        until("the projects", () -> rows.getChildCount() > 0);
+        click(market.findViewById(R.id.lay_actionbar_right));
+        Activity search = next();
+        search("毛竹林", search);
+        shadowOf(market).receiveResult(shadowOf(market).getNextStartedActivityForResult().intent,
+                shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        until("the projects found", () -> text(rows).contains("毛竹林") && !text(rows).contains("股权"));
+    }
+
+    @Test
+    public void searchScreenAnswersEachCallerWithItsOwnCode() {
+        MainActivity main = startProgram();
+        View bidding = fragment(main, BiddingFragment.class).getView();
+        RecyclerView rows = bidding.findViewById(R.id.swipe_target);
+        until("the bids", () -> rows.getChildCount() > 0);
+
+        // the bidding hall's search gets 102 and searches with the keyword
+        click(bidding.findViewById(R.id.search_layout));
+        Activity search = next();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        search("南湖", search);
+        assertEquals(102, shadowOf(search).getResultCode());
+        shadowOf(main).receiveResult(asked, 102, shadowOf(search).getResultIntent());
+        assertEquals("南湖", text(bidding.findViewById(R.id.search_bid)).trim());
+        until("the bids found", () -> rows.getChildCount() > 0 && !text(rows).contains("西岭镇"));
+
+        // cancelling answers 105 with no keyword: the list stays as it was
+        click(bidding.findViewById(R.id.search_layout));
+        search = next();
+        asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        ((EditText) search.findViewById(R.id.search_edit)).setText("西岭镇");
+        click(search.findViewById(R.id.search_btn));
+        assertEquals(SearchActivity.NOTNULL, shadowOf(search).getResultCode());
+        assertNull(shadowOf(search).getResultIntent().getStringExtra("result"));
+        shadowOf(main).receiveResult(asked, SearchActivity.NOTNULL, shadowOf(search).getResultIntent());
+        assertEquals("南湖", text(bidding.findViewById(R.id.search_bid)).trim());
+    }
+
+    @Test
+    public void webPageOpensWithTheSessionAndSendsLinksToTheBrowser() {
+        storeLogin("zhangsan", "abc123");
+        MainActivity main = startProgram();
+        TextView notice = fragment(main, HomeFragment.class).getView().findViewById(R.id.notice_name);
+        until("the deal notice", () -> notice.getText().length() > 0);
+        click(fragment(main, HomeFragment.class).getView().findViewById(R.id.lay_notice));
+        Activity notices = next();
+        RecyclerView rows = notices.findViewById(R.id.swipe_target);
+        until("the deal notices", () -> rows.getChildCount() > 0);
+        click(rowWith(rows, "白沙村闲置校舍租赁权（10年）成交公告"));
+        BaseWebActivity web = (BaseWebActivity) next();
+
+        assertTrue(text(web).contains("成交项目详情"));
+        ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.pro_webview));
+        String url = host() + "/page/lmhy/deal/wap_deal_detail?id=7001";
+        assertEquals(url, page.getLastLoadedUrl());
+        assertEquals("android", page.getLastAdditionalHttpHeaders().get("Request-By"));
+        SharePrefsUtil prefs = SharePrefsUtil.getInstance(web);
+        assertEquals(prefs.getString("token", ""), page.getLastAdditionalHttpHeaders().get("Request-Token"));
+        assertEquals("JSESSIONID=" + prefs.getString("sessionid", ""), CookieManager.getInstance().getCookie(host()));
+        assertTrue(get(url.substring(host().length())).contains("7001"));
+
+        page.getWebViewClient().shouldOverrideUrlLoading((WebView) web.findViewById(R.id.pro_webview), "http://example.org/more");
+        Intent browser = started();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.org/more", browser.getDataString());
+    }
+
+    // ---- helpers ----
+
+    /** Runs the main looper with its clock going (lists get laid out) until cond holds. */
+    private static void until(String what, BooleanSupplier cond) {
+        waitFor(what, () -> {
+            advance(20);
+            return cond.getAsBoolean();
+        });
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The child of a list that shows text, or null. */
+    private static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(text)) {
+                View child = list.getChildAt(i);
+                return child instanceof RecyclerView ? rowWith((RecyclerView) child, text) : child;
+            }
+        }
+        return null;
+    }
+
+    /** Types a keyword and presses the keyboard's search key. */
+    private static void search(String keyword, Activity search) {
+        EditText edit = search.findViewById(R.id.search_edit);
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static Intent started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity was started");
+        }
+        return intent;
+    }
+
+    private static void assertStarted(Class<? extends Activity> type, String extra, String value) {
+        Intent intent = started();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        if (value != null) {
+            assertEquals(value, intent.getStringExtra(extra));
+        }
+    }
+
+    /** Logs a user in over HTTP (not in the app): {sessionId, token, ...}. */
+    static JSONObject httpLogin(String username) throws Exception {
+        return post("/service/appCheckLogin", null,
+                "username", new String(com.evvirio.qyhl.utils.Base64.encodeBase64(username.getBytes())),
+                "password", new String(com.evvirio.qyhl.utils.Base64.encodeBase64("abc123".getBytes())),
+                "dltype", "gr").getJSONObject("object");
+    }
+
+    static JSONObject post(String path, String token, String... params) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.add(params[i], params[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(host() + path).post(body.build());
+        if (token != null) {
+            request.header("Request-Token", token);
+        }
+        return new JSONObject(HTTP.newCall(request.build()).execute().body().string());
+    }
+}
