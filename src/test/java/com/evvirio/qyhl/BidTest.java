@@ -78,9 +78,15 @@ public class BidTest extends AppTest {
         Activity detail = open("1001");
         waitFor("the bid button", () -> "报  价".equals(button(detail).getText().toString()));
         AtomicReference<String> pushed = new AtomicReference<>();
+        CountDownLatch opened = new CountDownLatch(1);
         CountDownLatch push = new CountDownLatch(1);
         WebSocket socket = HTTP.newWebSocket(new Request.Builder().url(host().replace("http", "ws")
                 + "/websocket/bidInfoServer/more?ids=21001").build(), new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                opened.countDown();
+            }
+
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 pushed.set(text);
@@ -103,6 +109,7 @@ public class BidTest extends AppTest {
         assertEquals("¥" + grouped(mine), ((TextView) confirm.findViewById(R.id.dia_price)).getText().toString());
         String fee = grouped(money(Double.parseDouble(mine) * 0.005));
         waitFor("the fee", () -> ("¥" + fee).equals(((TextView) confirm.findViewById(R.id.dia_fwf)).getText().toString()));
+        assertTrue(opened.await(5, TimeUnit.SECONDS));
         click(confirm.findViewById(R.id.btnSingle));
         waitFor("the bid", () -> text(dialog()).contains("报价成功"));
         waitFor("the new price", () -> ("¥" + grouped(mine)).equals(((TextView) detail.findViewById(R.id.bid_price)).getText().toString()));

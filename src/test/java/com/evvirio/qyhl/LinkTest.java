@@ -1,5 +1,6 @@
 package com.evvirio.qyhl;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -59,8 +60,9 @@ public class LinkTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** The program opened by a link: MainActivity gets the link's scene through MobLink. */
+    /** The program opened by a link (storage granted earlier): MainActivity gets the link's scene through MobLink. */
     private static void open(String query) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.setData(Uri.parse("http://link.example/detail?" + query));
         launch(MainActivity.class, intent);
