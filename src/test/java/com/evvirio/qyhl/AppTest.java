@@ -30,6 +30,25 @@ public abstract class AppTest {
 
     static final OkHttpClient HTTP = new OkHttpClient();
 
+    /**
+     * ButterKnife takes one tap per looper turn through a static switch; Robolectric drops the queued
+     * task that turns it back on when a test ends on a tap, so each test starts with it on.
+     */
+    @org.junit.Before
+    public void butterKnifeTakesTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** ButterKnife takes one tap per frame through a static flag; a test that ends right after a tap must not leave it off for the next. */
+    @org.junit.Before
+    public void allowTaps() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs the main looper until cond holds: answers arrive on OkHttp's threads. */
     protected static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20000;
@@ -79,7 +98,7 @@ public abstract class AppTest {
         return found[0];
     }
 
-    /** Taps what shows text under root as a finger would: its row when in a list, else its nearest clickable view. */
+    /** Taps what shows text under root as a finger would: its row when in a list, else its nearest clickable view (a tab too). */
     protected static void tapText(View root, String text) {
         for (View v = waitForText(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof android.widget.AdapterView) {
@@ -89,7 +108,7 @@ public abstract class AppTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
-            if (v.hasOnClickListeners()) {
+            if (v.isClickable()) {
                 click(v);
                 return;
             }

@@ -131,7 +131,7 @@ public class BidTest extends AppTest {
         storeLogin("lisi", "abc123");
         detail = open("1001");
         click(button(detail));
-        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View ask = dialog();
         assertTrue(text(ask).contains("您还未实名认证，是否现在实名认证？"));
         press(ask.findViewById(R.id.btnSingle));
         assertEquals(RealUserAuthenticActivity.class, next().getClass());
@@ -167,7 +167,7 @@ public class BidTest extends AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
         settle();
         click(button(detail));
-        waitFor("the price box", () -> box(detail).findViewById(R.id.bid_btn) != null);
+        boxField(detail, R.id.bid_price);
         click(box(detail).findViewById(R.id.bid_btn));
         View confirm = dialog();
         assertEquals("¥0.00", ((TextView) confirm.findViewById(R.id.tv_kyje)).getText().toString());
@@ -186,7 +186,6 @@ public class BidTest extends AppTest {
         waitFor("the bid button", () -> "报  价".equals(button(detail).getText().toString()) && text(detail).contains("报价记录("));
         JSONObject before = wallet("21007", token);
         click(button(detail));
-        waitFor("the price box", () -> box(detail).findViewById(R.id.bid_btn) != null);
         String mine = boxField(detail, R.id.bid_price).getText().toString();
         click(box(detail).findViewById(R.id.bid_btn));
 

@@ -128,19 +128,31 @@ public class HomeTest extends AppTest {
 
         // another user bids; the row follows through the socket (bids again while it is still connecting)
         String token = httpLogin("wangwu").getString("token");
-        String shown = "";
-        for (int i = 0; i < 5 && !text(rowWith(bids, title)).contains(shown); i++) {
-            String price = post("/service/s/bid/jjdt/bidInfo", null, "cpdm", "21001", "jjcc", "1")
-                    .getJSONObject("object").getString("ZDWTJ").replace(",", "");
-            JSONObject answer = post("/service/s/bid/jjdt/submitWt", token, "cpdm", "21001", "jjcc", "1", "wtjg", price);
-            assertTrue(answer.toString(), answer.getBoolean("success"));
-            shown = "¥ " + TextUtil.formatMoney(price);
-            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
-                    && !text(rowWith(bids, title)).contains(shown); sleep(10)) {
-                advance(20);
-            }
+        String shown = bid(token);
+        for (int i = 0; i < 5 && !shows(bids, title, shown); i++) {
+            shown = bid(token);
         }
         assertTrue(text(rowWith(bids, title)).contains(shown));
+    }
+
+    /** A bid at the lowest next price on project 1001; the price as a row shows it. */
+    private static String bid(String token) throws Exception {
+        String price = post("/service/s/bid/jjdt/bidInfo", null, "cpdm", "21001", "jjcc", "1")
+                .getJSONObject("object").getString("ZDWTJ").replace(",", "");
+        JSONObject answer = post("/service/s/bid/jjdt/submitWt", token, "cpdm", "21001", "jjcc", "1", "wtjg", price);
+        assertTrue(answer.toString(), answer.getBoolean("success"));
+        return "¥ " + TextUtil.formatMoney(price);
+    }
+
+    /** Whether the row of title shows text within 3 s. */
+    private static boolean shows(RecyclerView list, String title, String text) {
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; sleep(10)) {
+            advance(20);
+            if (text(rowWith(list, title)).contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

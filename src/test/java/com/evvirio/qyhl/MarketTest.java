@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.evvirio.qyhl.base.BaseWebActivity;
 import com.evvirio.qyhl.utils.SharePrefsUtil;
 import com.evvirio.qyhl.view.account.LoginActivity;
@@ -81,6 +82,36 @@ public class MarketTest extends AppTest {
     }
 
     @Test
+    public void marketListStopsAtItsLastPageShowsWhenNothingMatchesAndTheDefaultDropsTheFilter() {
+        MainActivity main = startProgram();
+        click(main.findViewById(R.id.lay_marketmore));
+        Activity list = next();
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        waitForText(rows, "清河村500亩连片耕地经营权招商");
+        assertEquals(10, rows.getAdapter().getItemCount());
+        ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        assertEquals("已至底部", toast());
+        advance(500);
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        click(list.findViewById(R.id.tab_sx));
+        View panel = list.findViewById(R.id.marketlayout);
+        tapText(panel, "交易品类");
+        tapText(panel, "林权");
+        tapText(panel, "江西省");
+        click(panel.findViewById(R.id.btn_ok));
+        waitForText(list.findViewById(R.id.nulldate), "暂无数据");
+        click(list.findViewById(R.id.tab_mr));
+        waitFor("every project again", () -> rows.getAdapter().getItemCount() == 10);
+        click(list.findViewById(R.id.tab_sx));
+        waitForText(panel, "林权");
+        click(panel.findViewById(R.id.btn_ok));
+        waitFor("the list again", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.swipeToLoadLayout).getVisibility());
+    }
+
+    @Test
     public void detailScreensShowTheirProjectFollowShareKeepFootprintsAndOpenTheirPages() throws Exception {
         JSONObject user = storeLogin("zhangsan", "abc123");
         MainActivity main = startProgram();
@@ -137,6 +168,10 @@ public class MarketTest extends AppTest {
                 assertPage(next(), (String) s[4], (String) s[5]);
             } else {
                 assertEquals(host() + s[5], shadowOf((WebView) detail.findViewById(R.id.addwebview)).getLastLoadedUrl());
+            }
+            if (detail.findViewById(R.id.staple_zrsqycnh) != null) {
+                click(detail.findViewById(R.id.staple_zrsqycnh));
+                assertPage(next(), "转让方承诺", "/page/dzsw/prj/wap_zrfcn?id=" + s[2].toString().replace("SW2", "4"));
             }
             click(detail.findViewById(R.id.lay_actionbar_left));
             assertTrue(detail.isFinishing());

@@ -106,9 +106,11 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void personalVerificationMakesTheAccountVerified() {
-        storeLogin("lisi", "abc123");
+        // A user of its own: lisi stays unverified for the bidding tests.
+        register("real12", "13912120002", false);
+        storeLogin("real12", "abc123");
         Activity main = personTab();
-        Activity form = verificationForm(main, "未认证");
+        Activity form = verificationForm(main);
         assertEquals(RealUserAuthenticActivity.class, form.getClass());
         waitFor("the agreements", () -> text(form).contains("《个人实名认证服务协议》"));
         click(tag(form, 1));
@@ -116,23 +118,23 @@ public class ProfileTest extends AppTest {
         assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(host() + "/page/s/agreement/index_app?code=GRKH", page.getStringExtra("URL"));
 
-        fillPersonalForm(form, "李四", "370102199003071238");
+        fillPersonalForm(form, "刘一", "370102199003071238");
         click(form.findViewById(R.id.send_vcode));
-        waitFor("the code", () -> "已向138****0002发送验证码！".equals(toast()));
-        type(form, R.id.real_code, sms("13800000002"));
+        waitFor("the code", () -> "已向139****0002发送验证码！".equals(toast()));
+        type(form, R.id.real_code, sms("13912120002"));
         click(form.findViewById(R.id.btn_real));
         Activity result = waitForNext("the result");
         assertEquals(GrSucResultActivity.class, result.getClass());
         assertTrue(text(result).contains("实名认证结果"));
 
-        verificationForm(main, "已认证");
+        safeSettings(main, "已认证");
     }
 
     @Test
     public void personalVerificationChecksItsInput() {
         register("realchk12", "13912120005", false);
         storeLogin("realchk12", "abc123");
-        Activity form = verificationForm(personTab(), "未认证");
+        Activity form = verificationForm(personTab());
         click(form.findViewById(R.id.btn_real));
         assertEquals("请输入姓名", toast());
         type(form, R.id.et_realname, "赵六");
@@ -162,9 +164,9 @@ public class ProfileTest extends AppTest {
     public void organisationVerificationMakesTheAccountVerified() {
         Activity main = loginAsOrganisation("hengda");
         assertEquals("hengda", ((TextView) main.findViewById(R.id.person_name)).getText().toString());
-        Activity form = verificationForm(main, "未认证");
+        Activity form = verificationForm(main);
         assertEquals(JGRealUserAuthenticActivity.class, form.getClass());
-        waitFor("the agreements", () -> text(form).contains("《机构实名认证服务协议》"));
+        waitForTheForm(form);
         assertEquals("13800000003", ((TextView) form.findViewById(R.id.et_lxrsj)).getText().toString());
 
         fillOrganisationForm(form);
@@ -176,14 +178,14 @@ public class ProfileTest extends AppTest {
         assertEquals(JGSucResultActivity.class, result.getClass());
         assertTrue(text(result).contains("结果确认"));
 
-        verificationForm(main, "已认证");
+        safeSettings(main, "已认证");
     }
 
     @Test
     public void organisationVerificationChecksItsInput() {
         register("orgchk12", "13912120006", true);
-        Activity form = verificationForm(loginAsOrganisation("orgchk12"), "未认证");
-        waitFor("the form", () -> text(form).contains("《机构实名认证服务协议》"));
+        Activity form = verificationForm(loginAsOrganisation("orgchk12"));
+        waitForTheForm(form);
         click(form.findViewById(R.id.btn_real));
         assertEquals("请输入企业全称", toast());
         type(form, R.id.et_allname, "测试有限公司");
@@ -231,15 +233,17 @@ public class ProfileTest extends AppTest {
         return ((android.view.ViewGroup) form.findViewById(R.id.flowlayout)).getChildAt(position);
     }
 
-    /** Security settings from the person tab, once they show state; then its real-name row's screen. */
-    private static Activity verificationForm(Activity main, String state) {
+    /** Security settings from the person tab, once they show the real-name state. */
+    private static Activity safeSettings(Activity main, String state) {
         click(main.findViewById(R.id.lay_safe));
         Activity safe = next();
         waitFor("the security settings", () -> state.equals(((TextView) safe.findViewById(R.id.tv_realuser)).getText().toString()));
-        if (!"未认证".equals(state)) {
-            return null;
-        }
-        click(safe.findViewById(R.id.safe_smrz));
+        return safe;
+    }
+
+    /** The real-name verification form, through the security settings of an unverified user. */
+    private static Activity verificationForm(Activity main) {
+        click(safeSettings(main, "未认证").findViewById(R.id.safe_smrz));
         return next();
     }
 
@@ -272,6 +276,13 @@ public class ProfileTest extends AppTest {
         type(form, R.id.tv_addr, "泉城路1号");
         type(form, R.id.dealpwd, "123456");
         type(form, R.id.again_dealpwd, "123456");
+    }
+
+    /** The organisation form's agreements and its filling from the server (which would overwrite typing) are in. */
+    private static void waitForTheForm(Activity form) {
+        okhttp3.Dispatcher calls = com.zhouyou.http.EasyHttp.getOkHttpClient().dispatcher();
+        waitFor("the form", () -> text(form).contains("《机构实名认证服务协议》")
+                && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
     }
 
     private static void fillOrganisationForm(Activity form) {

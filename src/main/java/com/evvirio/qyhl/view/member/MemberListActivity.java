@@ -363,9 +363,10 @@ public class MemberListActivity extends BaseActivity implements ActionBarClickLi
     }
     @Override
     public void onDefaultClick() {
-        // Clears every filter except xxplfs, and sortFilter goes back to "0". pageNo is set twice,
-        // which has no further effect.
-        jypl="";sshy="";szsf="";ckjg="";pljzsj="";pageNo=1;sortFilter="0";search="";
+        // Clears every filter and the filter panel's choices, and sortFilter goes back to "0".
+        // pageNo is set twice, which has no further effect.
+        GlobalContants.marketfilter = null;
+        xxplfs="";jypl="";sshy="";szsf="";ckjg="";pljzsj="";pageNo=1;sortFilter="0";search="";
         pageNo= 1;
         mProgressDialog.show();
         getMarketList();
