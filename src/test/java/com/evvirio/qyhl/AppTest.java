@@ -41,14 +41,6 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
-    /** ButterKnife takes one tap per frame through a static flag; a test that ends right after a tap must not leave it off for the next. */
-    @org.junit.Before
-    public void allowTaps() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Runs the main looper until cond holds: answers arrive on OkHttp's threads. */
     protected static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20000;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.evvirio.qyhl.base.BaseWebActivity;
 import com.evvirio.qyhl.base.HomeSearchActivity;
-import com.evvirio.qyhl.base.LauncherActivity;
 import com.evvirio.qyhl.base.SearchActivity;
 import com.evvirio.qyhl.utils.SharePrefsUtil;
 import com.evvirio.qyhl.utils.TextUtil;
@@ -44,7 +43,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +51,34 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends AppTest {
 
     @Test
-    public void homeShowsWhatTheLaunchKeptAndItsBlocksOpenTheirScreens() {
+    public void homeShowsTheLaunchBannersAndMenusEightToAPageAndAMenuOpensItsMarket() {
+        MainActivity main = startProgram();
+        View home = fragment(main, HomeFragment.class).getView();
+        ViewPager entrances = home.findViewById(R.id.main_home_entrance_vp);
+        until("the menus", () -> entrances.getChildCount() == 2 && text(entrances).contains("四荒地"));
+
+        // the three banners shown (one dot each), nine menu entrances: eight on the first page
+        LMBanners banners = home.findViewById(R.id.banners);
+        assertEquals(3, ((ViewGroup) banners.getChildAt(1)).getChildCount());
+        assertEquals(2, entrances.getAdapter().getCount());
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < entrances.getChildCount(); i++) {
+            pages.add(text(entrances.getChildAt(i)));
+        }
+        assertTrue(pages.toString(), pages.contains("产权转让\n增资扩股\n实物资产\n土地经营权\n林权\n集体资产\n水域滩涂\n农业设施\n"));
+        assertTrue(pages.toString(), pages.contains("四荒地\n"));
+
+        click(rowWith(entrances, "林权"));
+        Activity market = next();
+        RecyclerView rows = market.findViewById(R.id.swipe_target);
+        until("the forest rights projects", () -> rows.getChildCount() > 0);
+        assertEquals(MarketListActivity.class, market.getClass());
+        assertTrue(text(rows).contains("青山镇1200亩毛竹林经营权招商"));
+        assertFalse(text(rows).contains("清河村500亩连片耕地经营权招商"));
+    }
+
+    @Test
+    public void homeBlocksShowTheirListsAndOpenTheirScreens() throws Exception {
         MainActivity main = startProgram();
         View home = fragment(main, HomeFragment.class).getView();
         RecyclerView bids = home.findViewById(R.id.home_recycler_bid);
@@ -62,39 +88,23 @@ public class HomeTest extends AppTest {
         until("the home blocks", () -> bids.getChildCount() == 3 && markets.getChildCount() == 3
                 && halls.getChildCount() > 0 && notice.getText().length() > 0);
 
-        // the three shown banners of the launch, and nine menu entrances: eight on the first page
-        LMBanners banners = home.findViewById(R.id.banners);
-        assertEquals(3, ((ViewGroup) banners.getChildAt(1)).getChildCount());
-        ViewPager entrances = home.findViewById(R.id.main_home_entrance_vp);
-        assertEquals(2, entrances.getAdapter().getCount());
-        List<String> pages = new ArrayList<>();
-        for (int i = 0; i < entrances.getChildCount(); i++) {
-            pages.add(text(entrances.getChildAt(i)));
-        }
-        assertTrue(pages.toString(), pages.contains("产权转让\n增资扩股\n实物资产\n土地经营权\n林权\n集体资产\n水域滩涂\n农业设施\n"));
-        assertTrue(pages.toString(), pages.contains("四荒地\n"));
-        click(rowWith(entrances, "林权"));
-        Activity market = next();
-        RecyclerView marketRows = market.findViewById(R.id.swipe_target);
-        until("the forest rights projects", () -> marketRows.getChildCount() > 0);
-        until("the forest rights projects", () -> marketRows.getChildCount() > 0);
-        assertEquals("LQ", market.getIntent().getStringExtra("ltype"));
-        assertTrue(text(marketRows).contains("青山镇1200亩毛竹林经营权招商"));
-        assertFalse(text(marketRows).contains("清河村500亩连片耕地经营权招商"));
-
-        // bidding now: its total, and "next batch" shows the next three
-        assertTrue(text(home.findViewById(R.id.lay_bidmore)).matches("共\\d+件标的\n"));
+        // bidding now: the total of the projects in bidding; "next batch" shows the next three; more
+        String total = post("/service/s/bid/jjdt/app_search_li", null, "jjzt", "jjz")
+                .getJSONObject("object").getJSONObject("prjList").getString("total");
+        assertEquals("共" + total + "件标的\n", text(home.findViewById(R.id.lay_bidmore)));
         String firstBatch = text(bids);
         click(home.findViewById(R.id.bidding_up));
-        until("the next batch", () -> bids.getChildCount() == 3);
-        assertNotEquals(firstBatch, text(bids));
+        until("the next batch", () -> bids.getChildCount() == 3 && !text(bids).equals(firstBatch));
 
         // market projects
         assertEquals("共10个项目\n", text(home.findViewById(R.id.lay_marketmore)));
+        String firstMarkets = text(markets);
+        click(home.findViewById(R.id.market_up));
+        until("the next projects", () -> markets.getChildCount() == 3 && !text(markets).equals(firstMarkets));
         click(home.findViewById(R.id.lay_marketmore));
         assertStarted(MarketListActivity.class, "ltype", "");
 
-        // halls: the general ones first, then the special ones; more, and a hall's projects
+        // halls: the general ones, then on the second tab the special ones; more, and a hall's projects
         assertTrue(text(halls).contains("江城春季农村产权综合竞价专场"));
         ((TabLayout) home.findViewById(R.id.tab_member)).getTabAt(1).select();
         until("the special halls", () -> text(halls).contains("清河县林权流转竞价专厅"));
@@ -112,6 +122,10 @@ public class HomeTest extends AppTest {
         // messages need a login
         click(home.findViewById(R.id.lay_actionbar_right));
         assertStarted(LoginActivity.class, "income", null);
+
+        // the bidding block's "more" goes to the bidding tab
+        click(home.findViewById(R.id.lay_bidmore));
+        assertEquals(1, main.vPager.getCurrentItem());
     }
 
     @Test
@@ -125,6 +139,7 @@ public class HomeTest extends AppTest {
             click(home.findViewById(R.id.bidding_up));
             until("the next batch", () -> bids.getChildCount() == 3);
         }
+        assertNotNull(title, rowWith(bids, title));
 
         // another user bids; the row follows through the socket (bids again while it is still connecting)
         String token = httpLogin("wangwu").getString("token");
@@ -261,6 +276,8 @@ public class HomeTest extends AppTest {
         Intent browser = started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.org/more", browser.getDataString());
+        page.getDownloadListener().onDownloadStart(host() + "/files/a.pdf", "", "", "application/pdf", 1);
+        assertEquals(host() + "/files/a.pdf", started().getDataString());
     }
 
     // ---- helpers ----

@@ -23,6 +23,7 @@ import com.evvirio.qyhl.view.proMarket.staple.StapleForDetailActivity;
 import com.evvirio.qyhl.view.proMarket.staple.StapleReaDetailActivity;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,6 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The project market: its list and the detail screens of its projects (issue 10, jobs 1 and 2). */
 @Config(qualifiers = "w360dp-h2400dp")
 public class MarketTest extends AppTest {
+
+    /** The filter panel's choices live in a static field, which a new process starts without. */
+    @Before
+    public void newProcess() {
+        GlobalContants.marketfilter = null;
+    }
 
     static final String GQ3 = "江城绿源农业发展有限公司35%股权转让";
     static final String GQ4 = "清河县供销农资有限公司60%股权转让（预披露）";
@@ -90,7 +97,7 @@ public class MarketTest extends AppTest {
         waitForText(rows, "清河村500亩连片耕地经营权招商");
         assertEquals(10, rows.getAdapter().getItemCount());
         ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
-        assertEquals("已至底部", toast());
+        waitFor("the end of the list", () -> "已至底部".equals(toast()));
         advance(500);
         assertEquals(10, rows.getAdapter().getItemCount());
 
@@ -98,6 +105,7 @@ public class MarketTest extends AppTest {
         View panel = list.findViewById(R.id.marketlayout);
         tapText(panel, "交易品类");
         tapText(panel, "林权");
+        tapText(panel, "所在地区");
         tapText(panel, "江西省");
         click(panel.findViewById(R.id.btn_ok));
         waitForText(list.findViewById(R.id.nulldate), "暂无数据");

@@ -17,6 +17,7 @@ import com.evvirio.qyhl.view.dealNotice.ResultListFragment;
 import com.evvirio.qyhl.view.member.MemberListActivity;
 import com.evvirio.qyhl.view.proMarket.property.ProReadyDetailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +33,12 @@ import static org.junit.Assert.assertTrue;
 /** The alliance members and the deal notices (issue 10, jobs 3 and 4). */
 @Config(qualifiers = "w360dp-h2400dp")
 public class MemberTest extends AppTest {
+
+    /** The filter panel's choices live in a static field, which a new process starts without. */
+    @Before
+    public void newProcess() {
+        GlobalContants.marketfilter = null;
+    }
 
     static final String BAMBOO = "青山镇1200亩毛竹林经营权招商";
     static final String SUPPLY = "清河县供销农资有限公司60%股权转让（预披露）";
