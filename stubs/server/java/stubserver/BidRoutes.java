@@ -57,6 +57,7 @@ final class BidRoutes {
         post(app, "/service/s/bid/jjdt/bidClearFee", BidRoutes::fee);
         post(app, "/service/s/bid/jjdt/submitWt", BidRoutes::submit);
         post(app, "/service/s/bid/jjdt/app_wtList", BidRoutes::records);
+        post(app, "/stub/bid/end", BidRoutes::endIn);
     }
 
     /** A POST route whose handler runs under LOCK. */
@@ -451,6 +452,20 @@ final class BidRoutes {
         out.addProperty("dateTime", best == null ? "" : time(best.get("time").getAsLong()));
         out.addProperty("TIME", time(System.currentTimeMillis()));
         return out;
+    }
+
+    /**
+     * The organiser's back office (no part of the app), for tests: the bidding of project id ends
+     * in minutes (to the minute; negative: it has ended). Like the passing of time, it pushes nothing.
+     */
+    private static void endIn(Context ctx) {
+        JsonObject p = findById(param(ctx, "id"));
+        if (p == null) {
+            fail(ctx, "该标的不存在");
+            return;
+        }
+        p.addProperty("_end", (System.currentTimeMillis() - T0) / 60000 + intParam(ctx, "minutes", 0));
+        ok(ctx, socketProject(p));
     }
 
     // ---- the user's actions ----

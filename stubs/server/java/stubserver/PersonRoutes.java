@@ -394,7 +394,7 @@ final class PersonRoutes {
 
     // ---- messages ----
 
-    /** The user's messages (bean.MsgList), newest first, sent _min minutes from the server's start; a listed message is read. */
+    /** The user's messages (bean.MsgList), newest first, sent _min minutes from the server's start; ISREAD as the data holds it. */
     private static void messages(Context ctx) {
         JsonObject user = needLogin(ctx);
         if (user == null) {
@@ -413,7 +413,6 @@ final class PersonRoutes {
             JsonObject row = BidRoutes.open(m);
             row.addProperty("FSRQ", BidRoutes.time(BidRoutes.at(m, "_min")));
             rows.add(row);
-            m.addProperty("ISREAD", "1");
         }
         JsonObject out = new JsonObject();
         out.add("message", pageOf(rows, mine.size(), ctx));

@@ -96,7 +96,9 @@ public class MarketTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.swipe_target);
         waitForText(rows, "清河村500亩连片耕地经营权招商");
         assertEquals(10, rows.getAdapter().getItemCount());
-        ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        SwipeToLoadLayout pull = list.findViewById(R.id.swipeToLoadLayout);
+        waitFor("the list loaded", () -> !pull.isRefreshing());
+        pull.setLoadingMore(true);
         waitFor("the end of the list", () -> "已至底部".equals(toast()));
         advance(500);
         assertEquals(10, rows.getAdapter().getItemCount());
@@ -112,7 +114,7 @@ public class MarketTest extends AppTest {
         click(list.findViewById(R.id.tab_mr));
         waitFor("every project again", () -> rows.getAdapter().getItemCount() == 10);
         click(list.findViewById(R.id.tab_sx));
-        waitForText(panel, "林权");
+        waitForText(panel, "所在地区");
         click(panel.findViewById(R.id.btn_ok));
         waitFor("the list again", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(10, rows.getAdapter().getItemCount());
