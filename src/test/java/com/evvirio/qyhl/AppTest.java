@@ -85,7 +85,7 @@ public abstract class AppTest {
                 return found[0] != null;
             });
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " among:\n" + text(root) + (root instanceof android.support.v7.widget.RecyclerView ? "DEBUG count=" + ((android.support.v7.widget.RecyclerView) root).getAdapter().getItemCount() + " children=" + ((android.support.v7.widget.RecyclerView) root).getChildCount() + " h=" + root.getHeight() + " shown=" + root.isShown() + " parentVis=" + ((View) root.getParent()).getVisibility() + " lr=" + root.isLayoutRequested() : ""));
+            throw new AssertionError(e.getMessage() + " among:\n" + text(root));
         }
         return found[0];
     }

@@ -1,32 +1,41 @@
 package com.evvirio.qyhl;
 
-import android.app.Activity;
+import com.evvirio.qyhl.utils.Base64;
 
-import com.evvirio.qyhl.utils.GlobalUtil;
-
-import org.junit.Test;
+import org.json.JSONObject;
 import org.robolectric.annotation.Config;
 
-@Config(qualifiers = "w360dp-h2400dp")
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+/** Opening a bid project and its live prices (issue 9, jobs 3 and 4). A tall screen shows the whole detail. */
+@Config(qualifiers = "w360dp-h4800dp")
 public class BidDetailTest extends AppTest {
 
-    @Test
-    public void explore() {
-        storeLogin("zhangsan", "abc123");
-        Activity main = startProgram();
-        sleep(1000); waitFor("x", () -> { advance(20); return true; });
-        android.content.Intent j;
-        while ((j = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) System.out.println("STARTED0 " + j + " " + j.getExtras());
-        for (String id : new String[]{"1001", "1002", "1003", "1004", "1005", "1008", "1009", "1010", "1011", "1012", "1014", "1015", "1016", "1017"}) {
-            GlobalUtil.getBidDetail(id, main);
-            Activity d = waitForNext("detail");
-            waitFor("x", () -> { advance(20); return true; });
-            sleep(800);
-            waitFor("x", () -> { advance(20); return true; });
-            System.out.println("DETAIL " + id + " " + d.getClass().getSimpleName() + "\n" + text(d).replace('\n', '|'));
-            d.finish();
-            android.content.Intent i;
-            while ((i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) System.out.println("STARTED " + i + " " + i.getExtras());
+    // ---- helpers ----
+
+    /** A POST to the server, with a session's token when given; the answer. */
+    static JSONObject send(String path, String token, String... params) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.add(params[i], params[i + 1]);
         }
+        Request.Builder request = new Request.Builder().url(host() + path).post(body.build());
+        if (token != null) {
+            request.header("Request-Token", token);
+        }
+        return new JSONObject(HTTP.newCall(request.build()).execute().body().string());
+    }
+
+    /** A session of a user (password abc123) over HTTP, as another phone would have it; its token. */
+    static String login(String username) throws Exception {
+        return send("/service/appCheckLogin", null, "username", new String(Base64.encodeBase64(username.getBytes())),
+                "password", new String(Base64.encodeBase64("abc123".getBytes())), "dltype", "gr")
+                .getJSONObject("object").getString("token");
+    }
+
+    /** The 10-second poll's answer for a project (XMID). */
+    static JSONObject bidInfo(String xmid) throws Exception {
+        return send("/service/s/bid/jjdt/bidInfo", null, "cpdm", xmid, "jjcc", "1").getJSONObject("object");
     }
 }

@@ -1,45 +1,219 @@
 package com.evvirio.qyhl;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.evvirio.qyhl.utils.TextUtil;
 import com.evvirio.qyhl.view.BiddingFragment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import static com.evvirio.qyhl.BidDetailTest.bidInfo;
+import static com.evvirio.qyhl.BidDetailTest.login;
+import static com.evvirio.qyhl.BidDetailTest.send;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w360dp-h2400dp")
+/** The bidding hall (tab 1) and the topic halls (issue 9, jobs 1 and 2). A tall screen shows every row. */
+@Config(qualifiers = "w360dp-h4800dp")
 public class BiddingHallTest extends AppTest {
 
     @Test
-    public void explore() {
+    public void hallPagesSortsFiltersAndFollowsLivePrices() throws Exception {
+        View hall = openHall();
+        RecyclerView rows = hall.findViewById(R.id.swipe_target);
+        View swipe = hall.findViewById(R.id.swipeToLoadLayout);
+        int total = list("pageSize", "100").getInt("total");
+
+        // paging: a pull up at the end loads the next page, a pull down starts again
+        pull(swipe, -600);
+        until("the second page", () -> rows.getChildCount() == 20);
+        pull(swipe, -600);
+        until("the last page", () -> rows.getChildCount() == total);
+        assertTrue(String.join(",", column(rows, R.id.bid_zt)).matches("((竞价中|优先购买权行使期),)*(暂停中,)*(未开始,)*(已结束,?)*"));
+        pull(swipe, 600);
+        until("the first page again", () -> rows.getChildCount() == 10);
+
+        // the sort bar: bid count and price, each most first then least first, then the default order
+        String[][] sorts = {{"1", "tab_one"}, {"2", "tab_one"}, {"3", "tab_two"}, {"4", "tab_two"}, {"0", "tab_mr"}};
+        for (String[] s : sorts) {
+            sort(hall, hall.getResources().getIdentifier(s[1], "id", hall.getContext().getPackageName()));
+            assertEquals(s[0], names(list("sortTag", s[0])), column(rows, R.id.pro_title));
+        }
+
+        // the filter panel: the projects in Anhui that are being bid for
+        click(hall.findViewById(R.id.tab_sx));
+        View panel = hall.findViewById(R.id.bidlayout);
+        tapText(panel, "所在地区");
+        tapText(panel, "安徽省");
+        tapText(panel, "竞价中");
+        click(panel.findViewById(R.id.btn_ok));
+        until("the bidding projects in Anhui", () -> rows.getChildCount() == 5);
+        assertEquals(new HashSet<>(Arrays.asList("南湖区废旧农机具一批（减价处置）", "南湖村集体厂房租赁权（多轮竞价）",
+                "南湖农业合作社股份1000股（数量竞价）", "南湖区村级光伏电站收益权（5年）", "南湖村集体果蔬大棚租赁权（优先购买权）")),
+                new HashSet<>(column(rows, R.id.pro_title)));
+        assertNull(panel.findViewById(R.id.btn_ok));
+
+        // another user's bid shows in its row at once (the WebSocket's "all" channel)
+        View row = rowOf(rows, "南湖村集体厂房租赁权（多轮竞价）");
+        String token = login("wangwu");
+        String shown = "";
+        for (int i = 0; i < 5 && !text(row).contains(shown); i++) {
+            String price = bidInfo("21014").getString("ZDWTJ");
+            JSONObject answer = send("/service/s/bid/jjdt/submitWt", token, "cpdm", "21014", "jjcc", "1", "wtjg", price);
+            assertTrue(answer.toString(), answer.getBoolean("success"));
+            shown = "¥ " + TextUtil.formatMoney(price);
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+                    && !text(rowOf(rows, "南湖村集体厂房租赁权（多轮竞价）")).contains(shown); sleep(10)) {
+                advance(20);
+            }
+            row = rowOf(rows, "南湖村集体厂房租赁权（多轮竞价）");
+        }
+        assertTrue(text(row).contains(shown));
+        assertTrue(text(row).contains(bidInfo("21014").getString("COUNT") + "\n次报价"));
+    }
+
+    @Test
+    public void filterPanelKeepsClearsAndCancelsItsChoicesAndTheDefaultTabDropsThem() {
+        View hall = openHall();
+        RecyclerView rows = hall.findViewById(R.id.swipe_target);
+
+        // ended projects in Hubei
+        click(hall.findViewById(R.id.tab_sx));
+        View panel = hall.findViewById(R.id.bidlayout);
+        tapText(panel, "湖北省");
+        tapText(panel, "竞价状态");
+        tapText(panel, "已结束");
+        click(panel.findViewById(R.id.btn_ok));
+        BooleanSupplier hubeiEnded = () -> rows.getChildCount() > 0 && column(rows, R.id.bid_zt).stream().allMatch("已结束"::equals)
+                && column(rows, R.id.pro_company).stream().allMatch("江城农村综合产权交易所"::equals);
+        until("the ended projects in Hubei", hubeiEnded);
+        assertTrue(column(rows, R.id.pro_title).containsAll(Arrays.asList("白沙村闲置校舍租赁权（10年）", "石桥镇农机仓库租赁权（3年）")));
+
+        // reopened, the panel keeps its choices; cancelled, it changes nothing
+        click(hall.findViewById(R.id.tab_sx));
+        click(panel.findViewById(R.id.btn_ok));
+        waitFor("the list again", () -> !((SwipeToLoadLayout) hall.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
+        until("the ended projects in Hubei", hubeiEnded);
+        click(hall.findViewById(R.id.tab_sx));
+        tapText(panel, "所在地区");
+        tapText(panel, "江西省");
+        click(panel.findViewById(R.id.cancel_tv));
+        assertNull(panel.findViewById(R.id.btn_ok));
+        advance(1000);
+        assertTrue(hubeiEnded.getAsBoolean());
+
+        // cleared, every project shows again
+        click(hall.findViewById(R.id.tab_sx));
+        click(panel.findViewById(R.id.btn_clear));
+        click(panel.findViewById(R.id.btn_ok));
+        until("all projects", () -> rows.getChildCount() == 10 && !column(rows, R.id.bid_zt).contains("已结束"));
+
+        // the default tab drops the filter and the keyword
+        click(hall.findViewById(R.id.tab_sx));
+        tapText(panel, "江西省");
+        click(panel.findViewById(R.id.btn_ok));
+        until("the projects in Jiangxi", () -> rows.getChildCount() == 4);
+        MainActivity main = (MainActivity) hall.getContext();
+        click(hall.findViewById(R.id.search_layout));
+        Activity search = next();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        EditText keyword = search.findViewById(R.id.search_edit);
+        keyword.setText("冷库");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(main).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        until("the keyword within the filter", () -> rows.getChildCount() == 1);
+        assertEquals("西岭镇农贸市场冷库租赁权（5年）", column(rows, R.id.pro_title).get(0));
+        sort(hall, R.id.tab_mr);
+        assertEquals(10, rows.getChildCount());
+        assertEquals("", ((TextView) hall.findViewById(R.id.search_bid)).getText().toString());
+        assertNull(GlobalContants.bidlistfilter);
+    }
+
+    @Test
+    public void serverListsByPriceRangeStateKeywordAndIds() throws Exception {
+        // a range holds its lower end, not its upper end: 1002 starts at 45,000, 1008 at 60,000 (sealed, so shown at its start)
+        List<String> range = names(list("jgfw", "45000-60000", "pageSize", "100"));
+        assertTrue(range.contains("柳林村集体鱼塘35亩承包经营权"));
+        assertFalse(range.contains("西岭镇集贸市场摊位经营权（3年）"));
+        String[][] states = {{"wks", "wks"}, {"jjz", "jpz|zt"}, {"yjs", "cj|dd|lp"}};
+        for (String[] state : states) {
+            JSONArray rows = list("jjzt", state[0], "pageSize", "100").getJSONArray("object");
+            assertTrue(rows.length() > 0);
+            for (int i = 0; i < rows.length(); i++) {
+                assertTrue(state[0], rows.getJSONObject(i).getString("style").matches(state[1]));
+            }
+        }
+        assertEquals(Arrays.asList("石桥镇农机仓库租赁权（3年）"), names(list("keyWord", "21004")));
+        assertEquals(Arrays.asList("白沙村闲置校舍租赁权（10年）", "清河村二组120亩耕地经营权流转（5年）"),
+                names(list("keyids", "1003,1001", "pageSize", "1")));
+        assertEquals(0, list("pageNo", "9").getJSONArray("object").length());
+        // sorted by the bid count or the shown price, most first (1, 3) or least first (2, 4)
+        String[][] sorts = {{"1", "BJCS", "-1"}, {"2", "BJCS", "1"}, {"3", "bjz", "-1"}, {"4", "bjz", "1"}};
+        for (String[] s : sorts) {
+            JSONArray rows = list("sortTag", s[0], "pageSize", "100").getJSONArray("object");
+            List<BigDecimal> values = new ArrayList<>();
+            for (int i = 0; i < rows.length(); i++) {
+                values.add(new BigDecimal(rows.getJSONObject(i).getString(s[1])));
+            }
+            assertOrdered(values, Integer.parseInt(s[2]));
+        }
+    }
+
+    // ---- helpers ----
+
+    /** The program's start, then the bidding hall's tab with its first page. */
+    static View openHall() {
         MainActivity main = startProgram();
         click(main.findViewById(R.id.topic_layout));
         View hall = fragment(main, BiddingFragment.class).getView();
         RecyclerView rows = hall.findViewById(R.id.swipe_target);
-        waitFor("rows", () -> { advance(20); return rows.getChildCount() > 0; });
-        System.out.println("ROWS " + rows.getChildCount() + " " + rows.getAdapter().getItemCount() + " h=" + rows.getHeight() + " row=" + rows.getChildAt(0).getHeight() + " scroll=" + rows.canScrollVertically(1));
-        pull(rows, -600);
-        waitFor("rows2", () -> { advance(20); return rows.getAdapter().getItemCount() > 10; });
-        System.out.println("ROWS " + rows.getChildCount() + " " + rows.getAdapter().getItemCount() + " scroll=" + rows.canScrollVertically(1));
-        pull(rows, -1600);
-        for (int i = 0; i < 50; i++) { advance(100); sleep(20); }
-        System.out.println("ROWS " + rows.getChildCount() + " " + rows.getAdapter().getItemCount() + " scroll=" + rows.canScrollVertically(1));
-        System.out.println("COUNTS " + column(rows, R.id.bid_bjcs) + column(rows, R.id.pro_price));
+        until("the first page", () -> rows.getChildCount() == 10);
+        return hall;
     }
 
-    /** A finger's drag across a view: down in its middle, ten moves by dy in all, up. */
-    private static void pull(View view, int dy) {
+    /** Taps a tab of the sort bar and waits for the list it asks for. */
+    static void sort(View screen, int tab) {
+        click(screen.findViewById(tab));
+        waitFor("the sorted list", () -> !ShadowDialog.getLatestDialog().isShowing());
+        advance(20);
+    }
+
+    /** Waits with the clock running on, so that the lists get laid out. */
+    static void until(String what, BooleanSupplier cond) {
+        waitFor(what, () -> {
+            advance(20);
+            return cond.getAsBoolean();
+        });
+    }
+
+    /** A finger's drag across a view: down in its middle, moved by dy in ten steps, up. */
+    static void pull(View view, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
@@ -51,7 +225,8 @@ public class BiddingHallTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> column(RecyclerView rows, int id) {
+    /** The text of view id in each shown row, top to bottom. */
+    static List<String> column(ViewGroup rows, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             out.add(((TextView) rows.getChildAt(i).findViewById(id)).getText().toString());
@@ -59,12 +234,44 @@ public class BiddingHallTest extends AppTest {
         return out;
     }
 
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+    static View rowOf(ViewGroup rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i)).contains(title)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title + " among:\n" + text(rows));
+    }
+
+    /** Each value after the first compares to the one before as sign (-1 falling, 1 rising) or equals it. */
+    static void assertOrdered(List<BigDecimal> values, int sign) {
+        assertTrue(values.toString(), values.size() > 1);
+        for (int i = 1; i < values.size(); i++) {
+            int c = values.get(i).compareTo(values.get(i - 1));
+            assertTrue(values.toString(), c == 0 || c == sign);
+        }
+    }
+
+    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The hall's list as the server gives it: object.prjList. */
+    static JSONObject list(String... params) throws Exception {
+        return new JSONObject(send("/service/s/bid/jjdt/app_search_li", null, params).getJSONObject("object").getString("prjList"));
+    }
+
+    static List<String> names(JSONObject prjList) throws Exception {
+        List<String> out = new ArrayList<>();
+        JSONArray rows = prjList.getJSONArray("object");
+        for (int i = 0; i < rows.length(); i++) {
+            out.add(rows.getJSONObject(i).getString("BDMC"));
+        }
+        return out;
     }
 }

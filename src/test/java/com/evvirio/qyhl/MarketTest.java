@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.evvirio.qyhl.base.BaseWebActivity;
-import com.evvirio.qyhl.utils.SharePrefsUtil;
 import com.evvirio.qyhl.view.account.LoginActivity;
 import com.evvirio.qyhl.view.proMarket.MarketListActivity;
 import com.evvirio.qyhl.view.proMarket.NullViewActivity;
@@ -180,8 +179,9 @@ public class MarketTest extends AppTest {
                 assertEquals(host() + s[5], shadowOf((WebView) detail.findViewById(R.id.addwebview)).getLastLoadedUrl());
             }
             if (detail.findViewById(R.id.staple_zrsqycnh) != null) {
+                String xmid = ((String) s[3]).substring(((String) s[3]).indexOf("?id=") + 4);
                 click(detail.findViewById(R.id.staple_zrsqycnh));
-                assertPage(next(), "转让方承诺", "/page/dzsw/prj/wap_zrfcn?id=" + s[2].toString().replace("SW2", "4"));
+                assertPage(next(), "转让方承诺", "/page/dzsw/prj/wap_zrfcn?id=" + xmid);
             }
             click(detail.findViewById(R.id.lay_actionbar_left));
             assertTrue(detail.isFinishing());
@@ -210,7 +210,9 @@ public class MarketTest extends AppTest {
         assertNull(toast());
 
         // links shared from elsewhere: a disclosure type with no screen, and a project that moved on or is gone
-        assertEquals(NullViewActivity.class, openLink("SJLY=2&JYPL=1D&PLLX=3&XMID=43007").getClass());
+        Activity none = openLink("SJLY=2&JYPL=1D&PLLX=3&XMID=43007");
+        assertEquals(NullViewActivity.class, none.getClass());
+        waitForText(none.getWindow().getDecorView(), "暂无详情");
         Activity moved = openLink("SJLY=2&JYPL=GQ&PLLX=1&XMID=43003");
         assertEquals(ProReadyDetailActivity.class, moved.getClass());
         waitForText(moved.findViewById(R.id.tv_xs), "该项目已转入正式披露");

@@ -9,8 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.evvirio.qyhl.view.MemberFragment;
-import com.evvirio.qyhl.view.dealNotice.NoticeListActivity;
 import com.evvirio.qyhl.view.dealNotice.NoticeListFragment;
 import com.evvirio.qyhl.view.dealNotice.NoticeSearchActivity;
 import com.evvirio.qyhl.view.dealNotice.ResultListFragment;
@@ -28,7 +28,6 @@ import static com.evvirio.qyhl.MarketTest.assertOrder;
 import static com.evvirio.qyhl.MarketTest.assertPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** The alliance members and the deal notices (issue 10, jobs 3 and 4). */
 @Config(qualifiers = "w360dp-h2400dp")
@@ -55,7 +54,6 @@ public class MemberTest extends AppTest {
 
         Activity member = next();
         assertEquals(MemberListActivity.class, member.getClass());
-        View screen = member.getWindow().getDecorView();
         RecyclerView rows = member.findViewById(R.id.mrecyclerView);
         waitForText(member.findViewById(R.id.mem_title), "清河县农村产权交易中心");
         assertEquals("3", text(member.findViewById(R.id.mem_bdzs)).trim());
@@ -102,8 +100,9 @@ public class MemberTest extends AppTest {
         View members = fragment(main, MemberFragment.class).getView();
         RecyclerView grid = members.findViewById(R.id.swipe_target);
         waitForText(grid, "东山市公共资源交易中心");
-        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) members.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
-        waitFor("the next page", () -> !((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) members.findViewById(R.id.swipeToLoadLayout)).isLoadingMore());
+        SwipeToLoadLayout pull = members.findViewById(R.id.swipeToLoadLayout);
+        pull.setLoadingMore(true);
+        waitFor("the next page", () -> !pull.isLoadingMore());
         advance(100);
         assertEquals(4, grid.getAdapter().getItemCount());
 
@@ -128,10 +127,8 @@ public class MemberTest extends AppTest {
         click(member.findViewById(R.id.tab_mr));
         waitFor("all its projects", () -> rows.getAdapter().getItemCount() == 3);
         click(member.findViewById(R.id.tab_sx));
-        waitForText(panel, "预披露");
-        click(panel.findViewById(R.id.btn_ok));
-        waitFor("the list again", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(3, rows.getAdapter().getItemCount());
+        TextView choice = (TextView) waitForText(panel, "预披露");
+        assertEquals(member.getResources().getColor(R.color.text_gray), choice.getCurrentTextColor());
     }
 
     @Test
@@ -167,11 +164,18 @@ public class MemberTest extends AppTest {
     }
 
     @Test
-    public void noticeSearchFollowsTheTabItCameFromAndSaysWhenNothingMatches() {
+    public void noticeListEndsAfterItsLastPageAndSearchFollowsTheTabItCameFrom() {
         MainActivity main = startProgram();
         click(main.findViewById(R.id.lay_notice));
         Activity notices = next();
-        waitForText(list(notices, NoticeListFragment.class), "白沙村闲置校舍");
+        RecyclerView deals = list(notices, NoticeListFragment.class);
+        waitForText(deals, "白沙村闲置校舍");
+        SwipeToLoadLayout pull = (SwipeToLoadLayout) deals.getParent();
+        pull.setLoadingMore(true);
+        waitFor("the next page", () -> !pull.isLoadingMore());
+        advance(100);
+        assertEquals(5, deals.getAdapter().getItemCount());
+
         click(notices.findViewById(R.id.lay_actionbar_right));
         Activity search = next();
         EditText keyword = search.findViewById(R.id.search_edit);

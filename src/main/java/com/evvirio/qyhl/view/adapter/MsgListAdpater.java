@@ -75,7 +75,7 @@ public class MsgListAdpater extends RecyclerView.Adapter<MsgListAdpater.FocusVie
                 clickListenerInterface.clickListener(position);
             }
         });
-        holder.marketdelete.setText("取 消\n关 注");
+        holder.marketdelete.setText("删 除");
     }
 
     @Override
