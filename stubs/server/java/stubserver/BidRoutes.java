@@ -456,7 +456,7 @@ final class BidRoutes {
 
     /**
      * The organiser's back office (no part of the app), for tests: the bidding of project id ends
-     * in minutes (to the minute; negative: it has ended). Like the passing of time, it pushes nothing.
+     * in seconds (negative: it has ended). Like the passing of time, it pushes nothing.
      */
     private static void endIn(Context ctx) {
         JsonObject p = findById(param(ctx, "id"));
@@ -464,7 +464,8 @@ final class BidRoutes {
             fail(ctx, "该标的不存在");
             return;
         }
-        p.addProperty("_end", (System.currentTimeMillis() - T0) / 60000 + intParam(ctx, "minutes", 0));
+        long end = System.currentTimeMillis() - T0 + intParam(ctx, "seconds", 0) * 1000L;
+        p.addProperty("_end", BigDecimal.valueOf(end).divide(BigDecimal.valueOf(60000), 6, RoundingMode.HALF_UP));
         ok(ctx, socketProject(p));
     }
 
@@ -860,7 +861,7 @@ final class BidRoutes {
 
     /** The moment of a row's minute offset from the server's start. */
     static long at(JsonObject row, String key) {
-        return T0 + intOf(row, key) * 60000L;
+        return T0 + num(str(row, key)).multiply(BigDecimal.valueOf(60000)).longValue();
     }
 
     /** The date (yyyyMMdd) of a day offset from the server's start. */

@@ -37,6 +37,8 @@ public final class StubServer {
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
     /** "all" or a project XMID -> open sockets */
     private static final Map<String, Set<WsContext>> SOCKETS = new ConcurrentHashMap<>();
+    /** channel -> how many sockets have connected to it */
+    private static final Map<String, Integer> CONNECTS = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
 
     private final Javalin app;
@@ -52,12 +54,15 @@ public final class StubServer {
     public static StubServer start(int port) {
         Javalin app = Javalin.create(config -> config.showJavalinBanner = false);
         app.get("/stub/sms", ctx -> ctx.result(String.valueOf(SMS.get(ctx.queryParam("mobilePhone")))));
+        // For tests: how many WebSockets have connected to a channel ("all" or an XMID) so far
+        app.get("/stub/sockets", ctx -> ctx.result(String.valueOf(CONNECTS.getOrDefault(String.valueOf(ctx.queryParam("channel")), 0))));
         app.ws("/websocket/bidInfoServer/{channel}", ws -> {
             ws.onConnect(ctx -> {
                 String ids = ctx.queryParam("ids");
                 String channel = "more".equals(ctx.pathParam("channel")) && ids != null ? ids : "all";
                 ctx.attribute("channel", channel);
                 SOCKETS.computeIfAbsent(channel, k -> ConcurrentHashMap.newKeySet()).add(ctx);
+                CONNECTS.merge(channel, 1, Integer::sum);
             });
             ws.onClose(ctx -> {
                 Set<WsContext> set = SOCKETS.get(ctx.<String>attribute("channel"));

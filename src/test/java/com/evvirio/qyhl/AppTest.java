@@ -41,6 +41,15 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
+    /**
+     * The program keeps the storage path it found at its start (GlobalContants.SD_PATH; the file
+     * provider keeps its root); Robolectric gives each test a new one, so each test gets that one back.
+     */
+    @org.junit.Before
+    public void storageStaysWhereTheProgramFoundIt() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(GlobalContants.SD_PATH));
+    }
+
     /** Runs the main looper until cond holds: answers arrive on OkHttp's threads. */
     protected static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20000;
@@ -147,9 +156,12 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The activity the program started last, launched as the system would. */
+    /** The activity the program started last, launched as the system would (system screens passed over). */
     protected static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError("no activity was started");
         }

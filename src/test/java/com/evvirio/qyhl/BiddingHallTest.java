@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,23 +17,29 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.evvirio.qyhl.utils.TextUtil;
 import com.evvirio.qyhl.view.BiddingFragment;
+import com.evvirio.qyhl.view.HomeFragment;
+import com.evvirio.qyhl.view.topics.TopicListActivity;
+import com.evvirio.qyhl.view.topics.TopicsActivity;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static com.evvirio.qyhl.BidDetailTest.bidInfo;
-import static com.evvirio.qyhl.BidDetailTest.login;
 import static com.evvirio.qyhl.BidDetailTest.send;
+import static com.evvirio.qyhl.BidDetailTest.sockets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,10 +67,11 @@ public class BiddingHallTest extends AppTest {
         until("the first page again", () -> rows.getChildCount() == 10);
 
         // the sort bar: bid count and price, each most first then least first, then the default order
-        String[][] sorts = {{"1", "tab_one"}, {"2", "tab_one"}, {"3", "tab_two"}, {"4", "tab_two"}, {"0", "tab_mr"}};
-        for (String[] s : sorts) {
-            sort(hall, hall.getResources().getIdentifier(s[1], "id", hall.getContext().getPackageName()));
-            assertEquals(s[0], names(list("sortTag", s[0])), column(rows, R.id.pro_title));
+        int[] tabs = {R.id.tab_one, R.id.tab_one, R.id.tab_two, R.id.tab_two, R.id.tab_mr};
+        String[] orders = {"1", "2", "3", "4", "0"};
+        for (int i = 0; i < tabs.length; i++) {
+            sort(hall, tabs[i]);
+            assertEquals(orders[i], names(list("sortTag", orders[i])), column(rows, R.id.pro_title));
         }
 
         // the filter panel: the projects in Anhui that are being bid for
@@ -80,22 +88,8 @@ public class BiddingHallTest extends AppTest {
         assertNull(panel.findViewById(R.id.btn_ok));
 
         // another user's bid shows in its row at once (the WebSocket's "all" channel)
-        View row = rowOf(rows, "南湖村集体厂房租赁权（多轮竞价）");
-        String token = login("wangwu");
-        String shown = "";
-        for (int i = 0; i < 5 && !text(row).contains(shown); i++) {
-            String price = bidInfo("21014").getString("ZDWTJ");
-            JSONObject answer = send("/service/s/bid/jjdt/submitWt", token, "cpdm", "21014", "jjcc", "1", "wtjg", price);
-            assertTrue(answer.toString(), answer.getBoolean("success"));
-            shown = "¥ " + TextUtil.formatMoney(price);
-            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
-                    && !text(rowOf(rows, "南湖村集体厂房租赁权（多轮竞价）")).contains(shown); sleep(10)) {
-                advance(20);
-            }
-            row = rowOf(rows, "南湖村集体厂房租赁权（多轮竞价）");
-        }
-        assertTrue(text(row).contains(shown));
-        assertTrue(text(row).contains(bidInfo("21014").getString("COUNT") + "\n次报价"));
+        othersBidShowsIn(rows, "南湖村集体厂房租赁权（多轮竞价）", "21014");
+        assertTrue(text(rowOf(rows, "南湖村集体厂房租赁权（多轮竞价）")).contains(bidInfo("21014").getString("COUNT") + "\n次报价"));
     }
 
     @Test
@@ -185,16 +179,101 @@ public class BiddingHallTest extends AppTest {
         }
     }
 
+    @Test
+    public void topicHallsByKindAndOrganiserLeadToAHallWithItsSortedLiveProjects() throws Exception {
+        MainActivity main = startProgram();
+        View home = fragment(main, HomeFragment.class).getView();
+        waitForText(home.findViewById(R.id.home_recycler_root), "江城春季农村产权综合竞价专场");
+        click(home.findViewById(R.id.lay_membermore));
+        Activity topics = next();
+        RecyclerView halls = topics.findViewById(R.id.swipe_target);
+        until("the general halls", () -> column(halls, R.id.pro_title).equals(Arrays.asList("江城春季农村产权综合竞价专场", "西岭镇集体资产租赁综合竞价会")));
+
+        ((TabLayout) topics.findViewById(R.id.tab_topics)).getTabAt(1).select();
+        until("the special halls", () -> column(halls, R.id.pro_title).equals(Arrays.asList("清河县林权流转竞价专厅", "南湖区涉农资产处置专厅")));
+        tapText(topics.findViewById(R.id.itemview), "南湖区农村产权交易服务站");
+        until("the organiser's special hall", () -> column(halls, R.id.pro_title).equals(Arrays.asList("南湖区涉农资产处置专厅")));
+
+        int listening = sockets("all");
+        tapText(halls, "南湖区涉农资产处置专厅");
+        Activity hall = next();
+        RecyclerView rows = hall.findViewById(R.id.mrecyclerView);
+        until("the hall's projects", () -> rows.getChildCount() == 8);
+        waitForText(hall.findViewById(R.id.head_title), "南湖区涉农资产处置专厅");
+        assertEquals("南湖区农村产权交易服务站", text(hall.findViewById(R.id.head_phase)).trim());
+        assertEquals("8", text(hall.findViewById(R.id.head_number)).trim());
+        assertTrue(text(hall.findViewById(R.id.demobar)).contains("专厅"));
+        assertEquals(Collections.nCopies(8, "南湖区农村产权交易服务站"), column(rows, R.id.pro_company));
+
+        // its sort bar: by price, highest first
+        click(hall.findViewById(R.id.tab_two));
+        until("the hall by price", () -> column(rows, R.id.pro_title).equals(names(list("id", "504", "sortTag", "3"))));
+
+        // another user's bid shows in its row
+        waitFor("the live channel", () -> sockets("all") > listening);
+        othersBidShowsIn(rows, "南湖区废旧农机具一批（减价处置）", "21012");
+    }
+
+    @Test
+    public void organiserBoxPicksAnOrganiserAndEachKindStartsWithAllOrganisers() {
+        Activity topics = launch(TopicsActivity.class, new Intent(RuntimeEnvironment.getApplication(), TopicsActivity.class).putExtra("ztlx", "2"));
+        RecyclerView halls = topics.findViewById(R.id.swipe_target);
+        until("the general halls", () -> halls.getChildCount() == 2);
+
+        // the box of all organisers: a tap picks one in the strip and closes the box
+        click(topics.findViewById(R.id.lin_img));
+        View box = topics.findViewById(R.id.showbox);
+        tapText(box, "西岭镇集体资产管理办公室");
+        until("the organiser's general hall", () -> column(halls, R.id.pro_title).equals(Arrays.asList("西岭镇集体资产租赁综合竞价会")));
+        assertNull(box.findViewById(R.id.flowlayout));
+        // each kind starts again with every organiser
+        ((TabLayout) topics.findViewById(R.id.tab_topics)).getTabAt(1).select();
+        until("all special halls", () -> halls.getChildCount() == 2);
+        ((TabLayout) topics.findViewById(R.id.tab_topics)).getTabAt(0).select();
+        until("all general halls", () -> halls.getChildCount() == 2);
+        // an organiser with no hall of the kind: the empty view
+        tapText(topics.findViewById(R.id.itemview), "清河县农村产权交易中心");
+        until("no hall", () -> topics.findViewById(R.id.nulldate).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void hallOfOnePageSaysItIsAtTheBottomWhenPulledForMore() {
+        Activity hall = launch(TopicListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class)
+                .putExtra("keyid", "504").putExtra("title", "专厅"));
+        RecyclerView rows = hall.findViewById(R.id.mrecyclerView);
+        until("the hall's projects", () -> rows.getAdapter().getItemCount() == 8);
+        advance(2000);
+        View refresh = hall.findViewById(R.id.refreshLayout);
+        pull(refresh, -3000);
+        pull(refresh, -600);
+        until("the end of the list", () -> "已至底部".equals(toast()));
+        assertEquals(8, rows.getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
 
-    /** The program's start, then the bidding hall's tab with its first page. */
+    /**
+     * The program's start, then the bidding hall's tab with its first page, once the home page and
+     * the hall listen on the live channel; nothing started is left pending.
+     */
     static View openHall() {
+        int listening = sockets("all");
         MainActivity main = startProgram();
         click(main.findViewById(R.id.topic_layout));
         View hall = fragment(main, BiddingFragment.class).getView();
         RecyclerView rows = hall.findViewById(R.id.swipe_target);
-        until("the first page", () -> rows.getChildCount() == 10);
+        until("the first page", () -> rows.getChildCount() == 10 && sockets("all") >= listening + 2);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen's permission request
+        }
         return hall;
+    }
+
+    /** wangwu bids on a listed project; its row shows the price. */
+    static void othersBidShowsIn(ViewGroup rows, String title, String xmid) {
+        String shown = "¥ " + TextUtil.formatMoney(BidDetailTest.othersBid(xmid, null));
+        until("the new price of " + title, () -> text(rowOf(rows, title)).contains(shown));
     }
 
     /** Taps a tab of the sort bar and waits for the list it asks for. */
@@ -262,15 +341,19 @@ public class BiddingHallTest extends AppTest {
     }
 
     /** The hall's list as the server gives it: object.prjList. */
-    static JSONObject list(String... params) throws Exception {
-        return new JSONObject(send("/service/s/bid/jjdt/app_search_li", null, params).getJSONObject("object").getString("prjList"));
+    static JSONObject list(String... params) {
+        try {
+            return new JSONObject(send("/service/s/bid/jjdt/app_search_li", null, params).getJSONObject("object").getString("prjList"));
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    static List<String> names(JSONObject prjList) throws Exception {
+    static List<String> names(JSONObject prjList) {
         List<String> out = new ArrayList<>();
-        JSONArray rows = prjList.getJSONArray("object");
+        JSONArray rows = prjList.optJSONArray("object");
         for (int i = 0; i < rows.length(); i++) {
-            out.add(rows.getJSONObject(i).getString("BDMC"));
+            out.add(rows.optJSONObject(i).optString("BDMC"));
         }
         return out;
     }

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchTest extends AppTest {
 
@@ -27,9 +28,10 @@ public class LaunchTest extends AppTest {
         assertEquals(MainActivity.class, next().getClass());
 
         launch(LauncherActivity.class);
-        waitFor("the menus", () -> true);
-        sleep(300);
-        waitFor("the launch", () -> { advance(1000); return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; });
+        waitFor("the launch", () -> {
+            advance(200);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         assertEquals(MainActivity.class, next().getClass());
     }
 }

@@ -2,7 +2,6 @@ package com.evvirio.qyhl;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -66,7 +64,6 @@ public class MainTest extends AppTest {
 
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
-        sdcardOfThisRun();
         Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
         Intent[] install = new Intent[1];
         waitFor("the install", () -> {
@@ -77,21 +74,6 @@ public class MainTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(GlobalContants.DOWNLOAD_DIR, download.getStringExtra("NAME"));
         assertTrue(apk.length() > 0);
-    }
-
-    /**
-     * DOWNLOAD_DIR was fixed when the first test of this JVM loaded GlobalContants, each test has its own
-     * sdcard: point this test's sdcard, and FileProvider's cached roots, at the one DOWNLOAD_DIR is on.
-     */
-    private static void sdcardOfThisRun() {
-        ShadowEnvironment.setExternalStorageDirectory(new File(GlobalContants.DOWNLOAD_DIR).getParentFile().getParentFile().getParentFile().toPath());
-        try {
-            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Dialog updateDialog() {

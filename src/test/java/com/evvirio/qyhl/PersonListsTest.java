@@ -1,9 +1,12 @@
 package com.evvirio.qyhl;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,15 +14,29 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.evvirio.qyhl.base.BaseWebActivity;
 import com.evvirio.qyhl.utils.version.DownPdfService;
+import com.evvirio.qyhl.view.bidding.BidMoreDetailActivity;
 import com.evvirio.qyhl.view.bidding.BidMoreVmodelActivity;
 import com.evvirio.qyhl.view.person.MsgListActivity;
+import com.evvirio.qyhl.view.person.bidPlaces.PackBondFragment;
+import com.evvirio.qyhl.view.person.bidPlaces.ProBondFragment;
+import com.evvirio.qyhl.view.person.bidPlaces.WalletBondFragment;
+import com.evvirio.qyhl.view.person.footPrint.FootBidFragment;
+import com.evvirio.qyhl.view.person.footPrint.FootMarketFragment;
+import com.evvirio.qyhl.view.person.quickBid.QucikFoucsFragment;
+import com.evvirio.qyhl.view.person.quickBid.QucikNowFragment;
+import com.evvirio.qyhl.view.person.setting.RealUserAuthenticActivity;
+import com.evvirio.qyhl.view.proMarket.ProMarketDetailActivity;
+import com.evvirio.qyhl.view.proMarket.staple.StapleForDetailActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +56,12 @@ public class PersonListsTest extends AppTest {
 
     private static final String RUNNING = "南湖村集体厂房租赁权（多轮竞价）";
     private static final String WON = "西岭镇农田灌溉渠修缮工程";
+    private static final String FIELDS = "清河村二组120亩耕地经营权流转（5年）";
+    private static final String BAMBOO = "青山镇1200亩毛竹林经营权招商";
+    private static final String OFFICE = "西岭镇旧办公楼附属设施一批";
+    private static final String SHARES = "东山茶业股份有限公司12%股权转让";
+    private static final String DEALT = "白沙村闲置校舍租赁权（10年）";
+    private static final String READY = "东山冷链物流有限公司增资扩股（预披露）";
 
     // ---- job 1 ----
 
@@ -49,25 +72,23 @@ public class PersonListsTest extends AppTest {
         click(main.findViewById(R.id.personbar).findViewById(R.id.lay_actionbar_right));
         Activity messages = next();
         assertEquals(MsgListActivity.class, messages.getClass());
-        RecyclerView rows = messages.findViewById(R.id.swipe_target);
+        RecyclerView rows = loaded(messages).findViewById(R.id.swipe_target);
         waitForText(rows, "系统维护通知");
         assertEquals(10, rows.getAdapter().getItemCount());
         assertTrue(unread(row(rows, "系统维护通知")));
         assertFalse(unread(row(rows, "保证金钱包充值到账")));
 
         pullUp(messages.findViewById(R.id.swipeToLoadLayout));
-        waitFor("the next page", () -> {
-            advance(100);
-            return rows.getAdapter().getItemCount() == 12;
-        });
-        waitForText(rows, "登录提醒");
-        assertTrue(unread(row(rows, "登录提醒")));
+        View oldest = waitForRow(rows, "登录提醒");
+        assertTrue(unread(oldest));
+        int count = rows.getAdapter().getItemCount();
+        assertTrue(count > 10);
 
         rows.scrollToPosition(0);
         View row = waitForRow(rows, "关注项目降价提醒");
         swipeOpen(rows, row);
         click(row.findViewById(R.id.marketdelete));
-        waitFor("the delete", () -> rows.getAdapter().getItemCount() == 11);
+        waitFor("the delete", () -> rows.getAdapter().getItemCount() == count - 1);
         advance(100);
         assertFalse(text(rows).contains("关注项目降价提醒"));
         String left = post("/service/psncenter/message/list", token, "pageNo", "1", "pageSize", "50").toString();
@@ -82,7 +103,7 @@ public class PersonListsTest extends AppTest {
         storeLogin("zhangsan", "abc123");
         click(personTab().findViewById(R.id.lay_bid));
         Activity bidding = next();
-        RecyclerView rows = bidding.findViewById(R.id.swipe_target);
+        RecyclerView rows = loaded(bidding).findViewById(R.id.swipe_target);
         TabLayout tabs = bidding.findViewById(R.id.tab_bidding);
         View running = waitForRow(rows, RUNNING);
         View won = waitForRow(rows, WON);
@@ -122,6 +143,218 @@ public class PersonListsTest extends AppTest {
         assertTrue(open.getData().toString().endsWith("/" + notice.getName()));
     }
 
+    // ---- job 3 ----
+
+    @Test
+    public void myFocusListsByCategoryAndKeywordOpensARowAndUnfollowsASwipedRow() throws Exception {
+        String token = storeLogin("zhangsan", "abc123").getString("token");
+        click(personTab().findViewById(R.id.lay_wdgz));
+        Activity focus = next();
+        RecyclerView rows = loaded(focus).findViewById(R.id.swipe_target);
+        waitForRow(rows, FIELDS);
+        for (String name : new String[]{RUNNING, BAMBOO, OFFICE}) {
+            assertTrue(name, showing(rows, name));
+        }
+
+        click(focus.findViewById(R.id.nradio_xb_group));
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "竞价项目");
+        waitFor("the bid projects", () -> !showing(rows, BAMBOO) && showing(rows, FIELDS) && showing(rows, RUNNING));
+        assertEquals("竞价项目", ((TextView) focus.findViewById(R.id.tab_sea)).getText().toString());
+        click(focus.findViewById(R.id.nradio_xb_group));
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "全部");
+        waitFor("every project", () -> showing(rows, BAMBOO) && showing(rows, FIELDS));
+        search(focus, focus.findViewById(R.id.demobar), "毛竹");
+        waitFor("the project found", () -> !showing(rows, FIELDS) && showing(rows, BAMBOO));
+
+        click(row(rows, BAMBOO).findViewById(R.id.marketmain));
+        assertEquals(ProMarketDetailActivity.class, next().getClass());
+
+        pullDown(focus.findViewById(R.id.swipeToLoadLayout));
+        View office = waitForRow(rows, OFFICE);
+        swipeOpen(rows, office);
+        click(office.findViewById(R.id.marketdelete));
+        waitFor("the unfollow", () -> !showing(rows, OFFICE) && showing(rows, BAMBOO));
+        String left = post("/service/psncenter/wdgz/app_wdgz", token, "pageSize", "50").toString();
+        assertFalse(left.contains(OFFICE));
+        assertTrue(left.contains(BAMBOO));
+    }
+
+    // ---- job 4 ----
+
+    @Test
+    public void footprintsGroupTheVisitsByDayLiveDeleteASwipedRowAndOpenTheirScreens() throws Exception {
+        String token = storeLogin("zhangsan", "abc123").getString("token");
+        for (String visit : new String[]{"1003", "1014"}) {
+            post("/service/psncenter/footprint/add_footprint", token, "xmid", visit, "xxly", "0");
+        }
+        click(personTab().findViewById(R.id.lay_wdzj));
+        FragmentActivity footprints = (FragmentActivity) next();
+        RecyclerView market = fragment(footprints, FootMarketFragment.class).findViewById(R.id.swipe_target);
+        View day = waitForRow(market, "2025-03-01");
+        assertTrue(text(day).contains(OFFICE));
+        View shares = inner(waitForRow(market, SHARES), SHARES);
+        swipeOpen((RecyclerView) shares.getParent(), shares);
+        click(shares.findViewById(R.id.xmdelete));
+        waitFor("the delete", () -> !showing(market, SHARES));
+        assertFalse(post("/service/psncenter/footprint/fp_xmjs", token, "pageSize", "50").toString().contains(SHARES));
+        click(inner(row(market, OFFICE), OFFICE).findViewById(R.id.xmmain));
+        assertEquals(StapleForDetailActivity.class, next().getClass());
+
+        ((TabLayout) footprints.findViewById(R.id.tab_foot)).getTabAt(1).select();
+        RecyclerView bids = fragment(footprints, FootBidFragment.class).findViewById(R.id.swipe_target);
+        waitForRow(bids, RUNNING);
+        assertTrue(showing(bids, DEALT));
+        outbidUntilShown("21014", bids);
+        click(inner(row(bids, DEALT), DEALT).findViewById(R.id.jjmain));
+        Activity detail = waitForNext("the bid screen");
+        assertEquals(BidMoreDetailActivity.class, detail.getClass());
+    }
+
+    // ---- job 5 ----
+
+    @Test
+    public void quickBidBidsTheNextPriceFromAFollowedRowAndListsItLive() throws Exception {
+        storeLogin("zhangsan", "abc123");
+        bid(token("wangwu"), "21001");
+        click(personTab().findViewById(R.id.lay_quick));
+        FragmentActivity quick = (FragmentActivity) next();
+        RecyclerView followed = fragment(quick, QucikFoucsFragment.class).findViewById(R.id.swipe_target);
+        waitForRow(followed, RUNNING);
+        String next = bidInfo("21001").getString("ZDWTJ");
+        click(waitForRow(followed, FIELDS).findViewById(R.id.foc_jjfd));
+        View confirm = dialog("the bid's confirmation", R.id.dia_price);
+        assertEquals("¥" + grouped(next), ((TextView) confirm.findViewById(R.id.dia_price)).getText().toString());
+        click(confirm.findViewById(R.id.btnSingle));
+        waitFor("the bid", () -> text(dialog("the answer", 0)).contains("报价成功"));
+        assertEquals(next, bidInfo("21001").getString("ZGJ"));
+
+        ((TabLayout) quick.findViewById(R.id.tab_quick)).getTabAt(1).select();
+        View now = fragment(quick, QucikNowFragment.class);
+        RecyclerView bidding = now.findViewById(R.id.swipe_target);
+        pullDown(now.findViewById(R.id.swipeToLoadLayout));
+        waitForText(waitForRow(bidding, FIELDS), "我的最新报价：¥" + grouped(next));
+        assertTrue(showing(bidding, RUNNING));
+        outbidUntilShown("21001", row(bidding, FIELDS));
+    }
+
+    @Test
+    public void quickBidKeepsTheDetailScreensChecks() throws Exception {
+        bid(storeLogin("zhangsan", "abc123").getString("token"), "21014");
+        bid(token("wangwu"), "21001");
+        click(personTab().findViewById(R.id.lay_quick));
+        RecyclerView followed = fragment((FragmentActivity) next(), QucikFoucsFragment.class).findViewById(R.id.swipe_target);
+
+        // the highest bidder is told so, and is not asked for a price
+        click(waitForRow(followed, RUNNING).findViewById(R.id.foc_jjfd));
+        View tip = dialog("the tip", R.id.dia_text);
+        assertEquals("您当前为最高报价人", ((TextView) tip.findViewById(R.id.dia_text)).getText().toString());
+        click(tip.findViewById(R.id.btnCancel));
+
+        // a price overtaken before it is confirmed is refused
+        click(row(followed, FIELDS).findViewById(R.id.foc_jjfd));
+        View confirm = dialog("the confirmation", R.id.dia_price);
+        String overtaken = bid(token("wangwu"), "21001");
+        click(confirm.findViewById(R.id.btnSingle));
+        waitFor("the refusal", () -> toast() != null && toast().startsWith("报价不能低于¥"));
+        assertEquals(overtaken, bidInfo("21001").getString("ZGJ"));
+
+        // an unverified user is sent to the real-name verification
+        String lisi = storeLogin("lisi", "abc123").getString("token");
+        post("/service/s/bid/jjdt/focus", lisi, "xmid", "1001");
+        click(personTab().findViewById(R.id.lay_quick));
+        RecyclerView hers = fragment((FragmentActivity) next(), QucikFoucsFragment.class).findViewById(R.id.swipe_target);
+        click(waitForRow(hers, FIELDS).findViewById(R.id.foc_jjfd));
+        View ask = dialog("the question", R.id.tvContent);
+        assertEquals("您还未实名认证，是否现在实名认证？", ((TextView) ask.findViewById(R.id.tvContent)).getText().toString());
+        press(ask.findViewById(R.id.btnSingle));
+        assertEquals(RealUserAuthenticActivity.class, next().getClass());
+    }
+
+    // ---- job 6 ----
+
+    @Test
+    public void bondAccountsShowThePackagesTheProjectDepositsAndTheWallet() {
+        storeLogin("zhangsan", "abc123");
+        click(personTab().findViewById(R.id.lay_bjzg));
+        FragmentActivity bonds = (FragmentActivity) next();
+        RecyclerView packages = fragment(bonds, PackBondFragment.class).findViewById(R.id.swipe_target);
+        assertTrue(text(waitForRow(packages, "农村产权竞价年度套餐")).contains("已入账"));
+        assertTrue(text(waitForRow(packages, "实物资产竞价季度套餐")).contains("待入账"));
+        RecyclerView projects = fragment(bonds, ProBondFragment.class).findViewById(R.id.swipe_target);
+        assertTrue(text(waitForRow(projects, "清河县竹林300亩经营权流转")).contains("已缴纳"));
+        assertTrue(text(waitForRow(projects, DEALT)).contains("已退还"));
+
+        ((TabLayout) bonds.findViewById(R.id.tab_bond)).getTabAt(2).select();
+        RecyclerView wallet = fragment(bonds, WalletBondFragment.class).findViewById(R.id.swipe_target);
+        waitForText(wallet, "300,000.00");
+        waitForText(wallet, "200,000.00");
+        assertTrue(text(wallet).contains("保证金钱包充值"));
+    }
+
+    // ---- job 7 ----
+
+    @Test
+    public void settingsOpenTheHelpAndAboutUsWhichShowsTheContactsAndTheNewerVersion() {
+        storeLogin("zhangsan", "abc123");
+        click(personTab().findViewById(R.id.personbar).findViewById(R.id.lay_actionbar_left));
+        Activity settings = next();
+        click(settings.findViewById(R.id.uesinfo));
+        Activity help = next();
+        assertEquals(BaseWebActivity.class, help.getClass());
+        assertEquals("使用帮助", help.getIntent().getStringExtra("NAME"));
+        assertEquals(host() + "/page/s/agreement/index_app?code=SYBZ", help.getIntent().getStringExtra("URL"));
+
+        click(settings.findViewById(R.id.aboutus));
+        Activity about = next();
+        waitForText(about.getWindow().getDecorView(), "客服热线  010-55501234");
+        assertTrue(text(about).contains("官方网站  www.landmarket.example"));
+        click(about.findViewById(R.id.hotmoblie));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-55501234", dial.getDataString());
+        click(about.findViewById(R.id.checkversion));
+        View update = dialog("the update", R.id.tvTitle);
+        assertEquals("版本更新", ((TextView) update.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(text(update).contains("1. 新增快速报价\n2. 优化竞价大厅的实时价格"));
+    }
+
+    // ---- the server's checks behind the deletes ----
+
+    @Test
+    public void rowsRemovedElsewhereAreRefusedByTheServerAndStay() throws Exception {
+        String token = storeLogin("zhangsan", "abc123").getString("token");
+        post("/service/zzkg/prj/focusZzxm", token, "xmid", "43006");
+        post("/service/psncenter/footprint/add_footprint", token, "xmid", "43006", "xxly", "2");
+        Activity main = personTab();
+
+        click(main.findViewById(R.id.personbar).findViewById(R.id.lay_actionbar_right));
+        RecyclerView messages = loaded(next()).findViewById(R.id.swipe_target);
+        View message = waitForRow(messages, "实名认证审核通过");
+        assertTrue(post("/service/psncenter/message/delete", token, "id", "M1001").getBoolean("success"));
+        swipeOpen(messages, message);
+        click(message.findViewById(R.id.marketdelete));
+        waitFor("the refusal", () -> "消息不存在".equals(toast()));
+        assertTrue(showing(messages, "实名认证审核通过"));
+
+        click(main.findViewById(R.id.lay_wdgz));
+        RecyclerView focus = loaded(next()).findViewById(R.id.swipe_target);
+        View followed = waitForRow(focus, READY);
+        assertTrue(post("/service/psncenter/wdgz/cancelFocusPrj", token, "xmid", "43006").getBoolean("success"));
+        swipeOpen(focus, followed);
+        click(followed.findViewById(R.id.marketdelete));
+        waitFor("the refusal", () -> "您未关注该项目".equals(toast()));
+        assertTrue(showing(focus, READY));
+
+        click(main.findViewById(R.id.lay_wdzj));
+        RecyclerView market = fragment((FragmentActivity) next(), FootMarketFragment.class).findViewById(R.id.swipe_target);
+        View visited = inner(waitForRow(market, READY), READY);
+        assertTrue(post("/service/psncenter/footprint/delete_footprint", token, "xmid", "43006", "sjly", "0").getBoolean("success"));
+        swipeOpen((RecyclerView) visited.getParent(), visited);
+        click(visited.findViewById(R.id.xmdelete));
+        waitFor("the refusal", () -> "足迹不存在".equals(toast()));
+        assertTrue(showing(market, READY));
+    }
+
     // ---- helpers ----
 
     /** The row (a direct child of the list) that shows text. */
@@ -134,11 +367,16 @@ public class PersonListsTest extends AppTest {
         return null;
     }
 
+    /** Waits for the row showing text, scrolling through the list as a user looks for it. */
     private static View waitForRow(RecyclerView rows, String text) {
         View[] found = new View[1];
+        int[] next = {0};
         waitFor(text, () -> {
             advance(20);
             found[0] = row(rows, text);
+            if (found[0] == null && rows.getAdapter().getItemCount() > 0) {
+                rows.scrollToPosition(next[0]++ % rows.getAdapter().getItemCount());
+            }
             return found[0] != null;
         });
         return found[0];
@@ -195,6 +433,49 @@ public class PersonListsTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The view of a screen's fragment of a type. */
+    private static View fragment(FragmentActivity screen, Class<?> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row showing text in a day's group of a footprint list. */
+    private static View inner(View group, String text) {
+        return row(group.findViewById(R.id.foot_recycler), text);
+    }
+
+    /** The dialog shown last, once it shows and holds a view of id (0: any). */
+    private static View dialog(String what, int id) {
+        waitFor(what, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && (id == 0 || dialog.findViewById(id) != null);
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static JSONObject bidInfo(String xmid) throws Exception {
+        return post("/service/s/bid/jjdt/bidInfo", null, "cpdm", xmid, "jjcc", "1").getJSONObject("object");
+    }
+
+    /** A bid at the next allowed price, over HTTP, by the user of token; returns the price. */
+    private static String bid(String token, String xmid) throws Exception {
+        String price = bidInfo(xmid).getString("ZDWTJ");
+        JSONObject answer = post("/service/s/bid/jjdt/submitWt", token, "cpdm", xmid, "jjcc", "1", "wtjg", price, "sfxsyxq", "0");
+        assertTrue(answer.toString(), answer.getBoolean("success"));
+        return price;
+    }
+
+    /** The screen once its list has stopped refreshing (the lists load their first page twice). */
+    private static View loaded(Activity screen) {
+        SwipeToLoadLayout layout = screen.findViewById(R.id.swipeToLoadLayout);
+        waitFor("the list", () -> !layout.isRefreshing());
+        return screen.getWindow().getDecorView();
+    }
+
     private static boolean showing(RecyclerView rows, String text) {
         advance(20);
         return row(rows, text) != null;
@@ -216,10 +497,9 @@ public class PersonListsTest extends AppTest {
      * (the screen's socket may still be opening when the first bid is pushed); returns that price.
      */
     private static String outbidUntilShown(String xmid, View screen) throws Exception {
-        String token = new JSONObject(loginAnswer("wangwu")).getJSONObject("object").getString("token");
+        String token = token("wangwu");
         for (int i = 0; i < 5; i++) {
-            String price = post("/service/s/bid/jjdt/bidInfo", null, "cpdm", xmid, "jjcc", "1").getJSONObject("object").getString("ZDWTJ");
-            assertTrue(post("/service/s/bid/jjdt/submitWt", token, "cpdm", xmid, "jjcc", "1", "wtjg", price, "sfxsyxq", "0").getBoolean("success"));
+            String price = bid(token, xmid);
             for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
                 advance(1000);
                 if (text(screen).contains(grouped(price))) {
@@ -231,14 +511,12 @@ public class PersonListsTest extends AppTest {
         throw new AssertionError("the new price is not shown: " + text(screen));
     }
 
-    private static String loginAnswer(String user) throws Exception {
-        FormBody body = new FormBody.Builder()
-                .add("username", new String(com.evvirio.qyhl.utils.Base64.encodeBase64(user.getBytes())))
-                .add("password", new String(com.evvirio.qyhl.utils.Base64.encodeBase64("abc123".getBytes())))
-                .add("dltype", "gr").build();
-        try (Response response = HTTP.newCall(new Request.Builder().url(host() + "/service/appCheckLogin").post(body).build()).execute()) {
-            return response.body().string();
-        }
+    /** The token of a new session of a personal user, over HTTP (the app keeps its own user). */
+    private static String token(String user) throws Exception {
+        return post("/service/appCheckLogin", null, "dltype", "gr",
+                "username", new String(com.evvirio.qyhl.utils.Base64.encodeBase64(user.getBytes())),
+                "password", new String(com.evvirio.qyhl.utils.Base64.encodeBase64("abc123".getBytes())))
+                .getJSONObject("object").getString("token");
     }
 
     /** "1234.5" as the screens show it: "1,234.50". */

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.net.URI;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -23,7 +24,12 @@ public class WebSocketConnection implements WebSocket {
 
     private static synchronized OkHttpClient getClient() {
         if (client == null) {
-            client = new OkHttpClient();
+            // An open socket holds its dispatcher call for as long as it lives; like Autobahn, any
+            // number of sockets may be open (OkHttp's default queues the sixth to one host).
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequests(Integer.MAX_VALUE);
+            dispatcher.setMaxRequestsPerHost(Integer.MAX_VALUE);
+            client = new OkHttpClient.Builder().dispatcher(dispatcher).build();
         }
         return client;
     }
