@@ -26,6 +26,9 @@ public class LaunchTest extends AppTest {
         assertEquals(GuideActivity.class, guide.getClass());
         guide.findViewById(R.id.guide_btn).performClick();
         assertEquals(MainActivity.class, next().getClass());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen's own requests (permissions) are not the launcher's
+        }
 
         launch(LauncherActivity.class);
         waitFor("the launch", () -> {
