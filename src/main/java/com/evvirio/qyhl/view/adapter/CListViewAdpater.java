@@ -47,8 +47,12 @@ public class CListViewAdpater extends BaseAdapter {
         }
         TextView tab_name = (TextView) convertView.findViewById(R.id.tab_name);
         Filter filter = listItems.get(position);
-        tab_name.setText(filter.getName());
+        tab_name.setText(label(filter));
         tab_name.setTextColor(mContext.getResources().getColor(filter.isFlag() ? R.color.tab_text : R.color.black_dft));
         return convertView;
+    }
+
+    protected String label(Filter filter) {
+        return filter.getName();
     }
 }

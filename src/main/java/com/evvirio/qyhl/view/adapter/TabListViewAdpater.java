@@ -1,13 +1,7 @@
 package com.evvirio.qyhl.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.evvirio.qyhl.R;
 import com.evvirio.qyhl.bean.Filter;
 
 import java.util.List;
@@ -16,39 +10,14 @@ import java.util.List;
  * Rows of a project's disclosure tabs, labelled with each tab's title (BQM). A chosen row is shown in the
  * highlight colour.
  */
-public class TabListViewAdpater extends BaseAdapter {
-    private Context mContext;
-    private List<Filter> listItems;
+public class TabListViewAdpater extends CListViewAdpater {
 
     public TabListViewAdpater(Context context, List<Filter> list) {
-        mContext = context;
-        listItems = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return listItems.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_tablistview, parent, false);
-        }
-        TextView tab_name = (TextView) convertView.findViewById(R.id.tab_name);
-        Filter filter = listItems.get(position);
-        tab_name.setText(filter.getBQM());
-        tab_name.setTextColor(mContext.getResources().getColor(filter.isFlag() ? R.color.tab_text : R.color.black_dft));
-        return convertView;
+    protected String label(Filter filter) {
+        return filter.getBQM();
     }
 }
