@@ -3,6 +3,7 @@ package stubserver;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.param;
+import static stubserver.StubServer.str;
 import static stubserver.StubServer.table;
 
 import com.google.gson.JsonArray;
@@ -15,7 +16,9 @@ import io.javalin.http.Context;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -260,7 +263,6 @@ final class AccountRoutes {
         user.addProperty("khqc", "");
         user.addProperty("khh", String.valueOf(790000 + next));
         user.addProperty("khxm", "");
-        user.addProperty("AvatarURL", "");
         user.addProperty("isSetCert", false);
         user.addProperty("isSetEmail", false);
         user.addProperty("email", "");
@@ -412,12 +414,7 @@ final class AccountRoutes {
                 + html(title) + "</h3>" + body + "</body></html>");
     }
 
-    // ---- helpers for both route classes ----
-
-    static String str(JsonObject row, String key) {
-        JsonElement value = row == null ? null : row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
+    // ---- helpers for the route classes ----
 
     /** Base64 text as the app sends passwords; "" when it is not Base64. */
     static String decode(String text) {
@@ -450,8 +447,8 @@ final class AccountRoutes {
         return null;
     }
 
-    static java.util.List<JsonObject> usersOfPhone(String phone) {
-        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+    static List<JsonObject> usersOfPhone(String phone) {
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : table("users")) {
             if (!phone.isEmpty() && phone.equals(str(e.getAsJsonObject(), "mobilePhone"))) {
                 list.add(e.getAsJsonObject());

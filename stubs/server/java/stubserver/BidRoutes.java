@@ -4,7 +4,10 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.intParam;
 import static stubserver.StubServer.needLogin;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.page;
+import static stubserver.StubServer.pageOf;
 import static stubserver.StubServer.param;
+import static stubserver.StubServer.str;
 import static stubserver.StubServer.table;
 
 import com.google.gson.JsonArray;
@@ -35,7 +38,7 @@ final class BidRoutes {
 
     /** The moment the data's time offsets count from. */
     static final long T0 = System.currentTimeMillis();
-    /** Held by every handler of this class and MarketRoutes, since the tables are plain lists. */
+    /** Held by every POST handler (see post), since the tables are plain lists. */
     static final Object LOCK = new Object();
 
     private static final String[][] TABS = {{"1", "标的介绍"}, {"2", "竞价公告"}, {"3", "竞价须知"}};
@@ -84,11 +87,11 @@ final class BidRoutes {
             }
         } else {
             String keyWord = param(ctx, "keyWord").trim();
+            String jjzt = param(ctx, "jjzt");
             for (JsonElement e : table("bid_projects")) {
                 JsonObject p = e.getAsJsonObject();
                 JsonObject r = row(p);
                 String style = str(r, "style");
-                String jjzt = param(ctx, "jjzt");
                 if (!keyWord.isEmpty() && !str(p, "BDMC").contains(keyWord) && !keyWord.equals(str(p, "XMID"))
                         || !matches(param(ctx, "jypl"), str(p, "JYPL"))
                         || !matches(param(ctx, "szdq"), str(p, "SZSF"))
@@ -97,7 +100,7 @@ final class BidRoutes {
                         || !inRange(param(ctx, "jgfw"), str(r, "bjz"))
                         || "wks".equals(jjzt) && !"wks".equals(style)
                         || "jjz".equals(jjzt) && !("jpz".equals(style) || "zt".equals(style))
-                        || "yjs".equals(jjzt) && !("cj".equals(style) || "dd".equals(style) || "lp".equals(style))) {
+                        || "yjs".equals(jjzt) && !over(style)) {
                     continue;
                 }
                 rows.add(r);
@@ -117,9 +120,8 @@ final class BidRoutes {
             }
             rows.sort(order);
         }
-        JsonObject prjList = pageOf(rows, ctx, !keyids.isEmpty());
         JsonObject out = new JsonObject();
-        out.add("prjList", prjList);
+        out.add("prjList", pageOf(rows, ctx, !keyids.isEmpty()));
         ok(ctx, out);
     }
 
@@ -128,16 +130,9 @@ final class BidRoutes {
         return "jpz".equals(style) ? 0 : "zt".equals(style) ? 1 : "wks".equals(style) ? 2 : 3;
     }
 
-    /** {"object": [rows of the page], "total": all, "pageNo", "pageSize"}; everything when all is set. */
-    static JsonObject pageOf(List<JsonObject> rows, Context ctx, boolean all) {
-        JsonArray list = new JsonArray();
-        rows.forEach(list::add);
-        JsonObject out = new JsonObject();
-        out.add("object", all ? list : StubServer.page(list, ctx));
-        out.addProperty("total", rows.size());
-        out.addProperty("pageNo", intParam(ctx, "pageNo", 1));
-        out.addProperty("pageSize", intParam(ctx, "pageSize", 10));
-        return out;
+    /** The states of an ended bidding: dealt or failed. */
+    static boolean over(String style) {
+        return "cj".equals(style) || "lp".equals(style);
     }
 
     /** The option lists of filters.json for one screen ("bid", "market" or "topic"): {key: [{NAME, VALUE}]}. */
@@ -266,10 +261,25 @@ final class BidRoutes {
         if (recordsOf(p).isEmpty()) {
             return new String[]{"lp", "410", "已流拍", "0"};
         }
-        if (p.has("_yxqEnd") && list(p, "_yxq").size() > 0 && now < at(p, "_yxqEnd")) {
+        if (claimStage(p) && now < at(p, "_yxqEnd")) {
             return new String[]{"jpz", "350", "优先购买权行使期", String.valueOf(at(p, "_yxqEnd") - now)};
         }
         return new String[]{"cj", "400", "已成交", "0"};
+    }
+
+    /** The project has right holders (_yxq) and an _yxqEnd: with bids, a priority-purchase stage follows its bidding. */
+    private static boolean claimStage(JsonObject p) {
+        return p.has("_yxqEnd") && !list(p, "_yxq").isEmpty();
+    }
+
+    /** A one-shot (sealed) bidding: modes 2 and 4. */
+    static boolean sealed(JsonObject p) {
+        return "2".equals(str(p, "JJMS")) || "4".equals(str(p, "JJMS"));
+    }
+
+    /** While a sealed bidding runs (before the priority-purchase stage and the deal), its bids are not shown. */
+    private static boolean hidden(JsonObject p, String[] state) {
+        return sealed(p) && !("350".equals(state[1]) || "cj".equals(state[0]));
     }
 
     /** The price figures of a project now: {ZGJ, ZXJG, ZDWTJ, count, leading record or null}. */
@@ -277,8 +287,8 @@ final class BidRoutes {
         List<JsonObject> records = recordsOf(p);
         JsonObject best = records.isEmpty() ? null : records.get(0);
         String mode = str(p, "JJMS");
-        boolean sealed = "2".equals(mode) || "4".equals(mode);
-        boolean hidden = sealed && !("350".equals(state[1]) || "cj".equals(state[0]));
+        boolean sealed = sealed(p);
+        boolean hidden = hidden(p, state);
         BigDecimal step = num(str(p, "JJFD"));
         String zgj = best == null || hidden ? "0.00" : money(num(str(best, "price")));
         String zdwtj;
@@ -300,7 +310,7 @@ final class BidRoutes {
         Object[] prices = prices(p, state);
         JsonObject best = (JsonObject) prices[4];
         String mode = str(p, "JJMS");
-        boolean sealed = "2".equals(mode) || "4".equals(mode);
+        boolean sealed = sealed(p);
         String name = user == null ? "" : str(user, "username");
         String uid = user == null ? null : str(user, "USERID");
         List<JsonObject> mine = new ArrayList<>();
@@ -328,8 +338,7 @@ final class BidRoutes {
         out.addProperty("djs", Long.parseLong(state[3]) / 1000);
         out.addProperty("ZYBJKSSJ", time(at(p, "_start")));
         out.addProperty("ZYBJJSSJ", time(at(p, "_end")));
-        out.addProperty("SJJSSJ", time(p.has("_yxqEnd") && list(p, "_yxq").size() > 0 && !recordsOf(p).isEmpty()
-                ? at(p, "_yxqEnd") : at(p, "_end")));
+        out.addProperty("SJJSSJ", time(claimStage(p) && (int) prices[3] > 0 ? at(p, "_yxqEnd") : at(p, "_end")));
         out.addProperty("BJCS", String.valueOf(prices[3]));
         out.addProperty("ZGJ", (String) prices[0]);
         out.addProperty("ZXJG", (String) prices[1]);
@@ -390,16 +399,20 @@ final class BidRoutes {
     /** The bidding parameters shown on the detail (name = caption, label = code, value). */
     private static JsonArray parameters(JsonObject p) {
         String mode = str(p, "JJMS");
-        String[][] rows = {
+        List<String[]> rows = new ArrayList<>(List.of(new String[][]{
                 {"竞价方式", "AD_JJFS", str(p, "JJMSMC")},
                 {"竞价准入方式", "AD_JJZRFS", str(p, "TCMC")},
                 {"起始价", "AD_QSJ", money(startPrice(p)) + "元"},
                 {"6".equals(mode) ? "减价幅度" : "加价幅度", "AD_JJFD",
-                        "2".equals(mode) || "4".equals(mode) ? "一次报价" : money(num(str(p, "JJFD"))) + "元"},
+                        sealed(p) ? "一次报价" : money(num(str(p, "JJFD"))) + "元"},
                 {"保证金", "AD_BZJ", money(num(str(p, "BZJ"))) + "元"},
                 {"竞价开始时间", "AD_KSSJ", time(at(p, "_start"))},
                 {"竞价结束时间", "AD_JSSJ", time(at(p, "_end"))},
-        };
+        }));
+        if ("8".equals(mode)) {
+            rows.addAll(List.of(new String[][]{{"挂牌数量", "AD_GPSL", str(p, "GPSL")},
+                    {"最低申购数量", "AD_SLXX", str(p, "FID_SLXX")}, {"申购数量递增", "AD_SGJS", str(p, "FID_SGJS")}}));
+        }
         JsonArray out = new JsonArray();
         for (String[] row : rows) {
             JsonObject o = new JsonObject();
@@ -407,17 +420,6 @@ final class BidRoutes {
             o.addProperty("label", row[1]);
             o.addProperty("value", row[2]);
             out.add(o);
-        }
-        if ("8".equals(mode)) {
-            String[][] more = {{"挂牌数量", "AD_GPSL", str(p, "GPSL")}, {"最低申购数量", "AD_SLXX", str(p, "FID_SLXX")},
-                    {"申购数量递增", "AD_SGJS", str(p, "FID_SGJS")}};
-            for (String[] row : more) {
-                JsonObject o = new JsonObject();
-                o.addProperty("name", row[0]);
-                o.addProperty("label", row[1]);
-                o.addProperty("value", row[2]);
-                out.add(o);
-            }
         }
         return out;
     }
@@ -483,14 +485,11 @@ final class BidRoutes {
             return;
         }
         if (!focused(user, id, kind)) {
-            if (!user.has("_focus")) {
-                user.add("_focus", new JsonArray());
-            }
             JsonObject f = new JsonObject();
             f.addProperty("ID", id);
             f.addProperty("kind", kind);
             f.addProperty("time", System.currentTimeMillis());
-            user.getAsJsonArray("_focus").add(f);
+            array(user, "_focus").add(f);
         }
         ok(ctx, "关注成功");
     }
@@ -518,10 +517,7 @@ final class BidRoutes {
         } else if (list(p, "_wq").contains(str(user, "username"))) {
             fail(ctx, "该项目已网签，无需重复签署");
         } else {
-            if (!p.has("_wq")) {
-                p.add("_wq", new JsonArray());
-            }
-            p.getAsJsonArray("_wq").add(str(user, "username"));
+            array(p, "_wq").add(str(user, "username"));
             ok(ctx, "网签成功");
         }
     }
@@ -556,16 +552,12 @@ final class BidRoutes {
         return num(str(p, "BZJ"));
     }
 
-    /** The user's row of bond_wallets.json, or null (also when that file does not exist). */
-    private static JsonObject wallet(JsonObject user) {
-        try {
-            for (JsonElement e : table("bond_wallets")) {
-                if (str(e.getAsJsonObject(), "USERID").equals(str(user, "USERID"))) {
-                    return e.getAsJsonObject();
-                }
+    /** The user's row of bond_wallets.json, or null. */
+    static JsonObject wallet(JsonObject user) {
+        for (JsonElement e : table("bond_wallets")) {
+            if (str(e.getAsJsonObject(), "USERID").equals(str(user, "USERID"))) {
+                return e.getAsJsonObject();
             }
-        } catch (IllegalStateException e) {
-            return null;
         }
         return null;
     }
@@ -636,7 +628,7 @@ final class BidRoutes {
             msg = "优先购买权人请在竞价结束后主张行使优先购买权";
         } else if (price.signum() <= 0) {
             msg = "报价金额须大于0";
-        } else if ("2".equals(mode) || "4".equals(mode)) {
+        } else if (sealed(p)) {
             if (d.get("submitWTCount").getAsInt() > 0) {
                 msg = "该标的只能报价一次，您已报价";
             } else if ("2".equals(mode) && price.compareTo(startPrice(p)) < 0) {
@@ -681,7 +673,6 @@ final class BidRoutes {
         JsonObject w = wallet(user);
         if (w != null && freeze.signum() > 0) {
             w.addProperty("balance", money(balance(user).subtract(freeze)));
-            w.addProperty("frozen", money(num(str(w, "frozen")).add(freeze)));
         }
         JsonArray all = table("bid_records");
         int next = 1;
@@ -721,9 +712,8 @@ final class BidRoutes {
             return;
         }
         List<JsonObject> rows = entrusts(p, user);
-        JsonObject page = pageOf(rows, ctx, false);
         JsonObject wtResult = new JsonObject();
-        wtResult.add("object", page.get("object"));
+        wtResult.add("object", page(rows, ctx));
         wtResult.addProperty("totalCount", rows.size());
         JsonObject out = new JsonObject();
         out.add("wtResult", wtResult);
@@ -739,7 +729,7 @@ final class BidRoutes {
     private static List<JsonObject> entrusts(JsonObject p, JsonObject user) {
         String[] state = state(p);
         String mode = str(p, "JJMS");
-        boolean hidden = ("2".equals(mode) || "4".equals(mode)) && !("350".equals(state[1]) || "cj".equals(state[0]));
+        boolean hidden = hidden(p, state);
         boolean dealt = "cj".equals(state[0]);
         List<JsonObject> ranked = recordsOf(p);
         BigDecimal left = num(str(p, "GPSL"));
@@ -775,7 +765,7 @@ final class BidRoutes {
             e.addProperty("KHH_YXF", str(r, "KHH"));
             e.addProperty("ZJZH_YXF", str(r, "KHH"));
             e.addProperty("FID_CSDM", str(p, "XMID"));
-            e.addProperty("FID_WTRQ", new SimpleDateFormat("yyyyMMdd").format(new Date(time)));
+            e.addProperty("FID_WTRQ", date(time));
             e.addProperty("FID_WTSJ", new SimpleDateFormat("HH:mm:ss").format(new Date(time)));
             e.addProperty("BZ", r.has("yxq") ? "主张优先购买权" : "");
             e.addProperty("CJJG", dealt && !"0".equals(zt) ? str(r, "price") : "");
@@ -848,6 +838,14 @@ final class BidRoutes {
         return out;
     }
 
+    /** A row's array key, added empty when absent. */
+    static JsonArray array(JsonObject row, String key) {
+        if (!row.has(key)) {
+            row.add(key, new JsonArray());
+        }
+        return row.getAsJsonArray(key);
+    }
+
     /** The names in a row's array key (empty when absent). */
     static List<String> list(JsonObject row, String key) {
         List<String> out = new ArrayList<>();
@@ -909,10 +907,5 @@ final class BidRoutes {
         BigDecimal v = num(value);
         return (ends[0].isEmpty() || v.compareTo(num(ends[0])) >= 0)
                 && (ends.length < 2 || ends[1].isEmpty() || v.compareTo(num(ends[1])) < 0);
-    }
-
-    static String str(JsonObject row, String key) {
-        JsonElement value = row == null ? null : row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 }

@@ -11,15 +11,18 @@ import static stubserver.BidRoutes.num;
 import static stubserver.BidRoutes.open;
 import static stubserver.BidRoutes.post;
 import static stubserver.BidRoutes.state;
-import static stubserver.BidRoutes.str;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.page;
+import static stubserver.StubServer.pageOf;
 import static stubserver.StubServer.param;
+import static stubserver.StubServer.str;
 import static stubserver.StubServer.table;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import io.javalin.Javalin;
 import io.javalin.http.Context;
@@ -28,6 +31,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Part of the replacement for the exchange's server: the project market (list, filters, the six
@@ -39,6 +43,9 @@ import java.util.List;
  */
 final class MarketRoutes {
 
+    /** The JYPL of each kind of listed project, as the routes and focus entries name the kinds. */
+    static final Map<String, String> JYPL = Map.of("cgq", "GQ", "zzkg", "1C", "dzsw", "1D");
+
     private MarketRoutes() {
     }
 
@@ -48,15 +55,15 @@ final class MarketRoutes {
         post(app, "/service/xmjs/prj/app_detail", MarketRoutes::ownDetail);
         post(app, "/service/xmjs/prj/focus", ctx -> BidRoutes.focus(ctx, own(param(ctx, "xmid")) != null, "xmjs"));
 
-        post(app, "/service/zzkg/prj/app_zsxm", ctx -> detail(ctx, "1C", "2"));
-        post(app, "/service/zzkg/prj/app_ygp", ctx -> detail(ctx, "1C", "1"));
-        post(app, "/service/zzkg/prj/focusZzxm", ctx -> BidRoutes.focus(ctx, find(param(ctx, "xmid"), "1C") != null, "zzkg"));
-        post(app, "/service/cgq/prj/app_zspl_detail", ctx -> detail(ctx, "GQ", "2"));
-        post(app, "/service/cgq/prj/app_ypl_detail", ctx -> detail(ctx, "GQ", "1"));
-        post(app, "/service/cgq/prj/focusCqzr", ctx -> BidRoutes.focus(ctx, find(param(ctx, "xmid"), "GQ") != null, "cgq"));
-        post(app, "/service/dzsw/prj/app_zspl_detail", ctx -> detail(ctx, "1D", "2"));
-        post(app, "/service/dzsw/prj/app_ypl_detail", ctx -> detail(ctx, "1D", "1"));
-        post(app, "/service/dzsw/prj/focus", ctx -> BidRoutes.focus(ctx, find(param(ctx, "xmid"), "1D") != null, "dzsw"));
+        post(app, "/service/zzkg/prj/app_zsxm", ctx -> detail(ctx, "zzkg", "2"));
+        post(app, "/service/zzkg/prj/app_ygp", ctx -> detail(ctx, "zzkg", "1"));
+        post(app, "/service/zzkg/prj/focusZzxm", ctx -> focus(ctx, "zzkg"));
+        post(app, "/service/cgq/prj/app_zspl_detail", ctx -> detail(ctx, "cgq", "2"));
+        post(app, "/service/cgq/prj/app_ypl_detail", ctx -> detail(ctx, "cgq", "1"));
+        post(app, "/service/cgq/prj/focusCqzr", ctx -> focus(ctx, "cgq"));
+        post(app, "/service/dzsw/prj/app_zspl_detail", ctx -> detail(ctx, "dzsw", "2"));
+        post(app, "/service/dzsw/prj/app_ypl_detail", ctx -> detail(ctx, "dzsw", "1"));
+        post(app, "/service/dzsw/prj/focus", ctx -> focus(ctx, "dzsw"));
 
         post(app, "/service/lmhy/prj/app_list", MarketRoutes::memberList);
         post(app, "/service/lmhy/prj/app_detail", MarketRoutes::memberDetail);
@@ -73,10 +80,11 @@ final class MarketRoutes {
     private static void marketList(Context ctx) {
         String keyWord = param(ctx, "keyWord").trim();
         String today = date(System.currentTimeMillis());
+        String days = param(ctx, "pljzsj");
+        String last = date(System.currentTimeMillis() + num(days).longValue() * 86400000L);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : table("market_projects")) {
             JsonObject m = row(e.getAsJsonObject());
-            String days = param(ctx, "pljzsj");
             if (!keyWord.isEmpty() && !str(m, "XMMC").contains(keyWord) && !str(m, "XMBH").contains(keyWord)
                     || !matches(param(ctx, "ltype"), str(m, "JYPL"))
                     || !matches(param(ctx, "jypl"), str(m, "JYPL"))
@@ -87,7 +95,7 @@ final class MarketRoutes {
                     || !inRange(param(ctx, "ckjg"), str(m, "GPJG"))
                     || !param(ctx, "ckjg").isEmpty() && num(str(m, "GPJG")).signum() == 0
                     || !days.isEmpty() && (str(m, "PLJSRQ").compareTo(today) < 0
-                    || str(m, "PLJSRQ").compareTo(date(System.currentTimeMillis() + num(days).longValue() * 86400000L)) > 0)) {
+                    || str(m, "PLJSRQ").compareTo(last) > 0)) {
                 continue;
             }
             rows.add(m);
@@ -99,8 +107,7 @@ final class MarketRoutes {
             order = order.reversed();
         }
         rows.sort(order.thenComparing(m -> str(m, "ID")));
-        JsonObject page = BidRoutes.pageOf(rows, ctx, false);
-        okTotal(ctx, page.get("object"), rows.size());
+        okTotal(ctx, page(rows, ctx), rows.size());
     }
 
     /** A list row (bean.Market) of a project, with its dates, state and price text. */
@@ -109,7 +116,7 @@ final class MarketRoutes {
         out.addProperty("PLKSRQ", day(intOf(m, "_plks")));
         out.addProperty("PLJSRQ", day(intOf(m, "_pljs")));
         out.addProperty("PLLXMC", "1".equals(str(m, "PLLX")) ? "预披露" : "正式披露");
-        out.addProperty("XMZT", day(intOf(m, "_pljs")).compareTo(date(System.currentTimeMillis())) < 0 ? "30" : "20");
+        out.addProperty("XMZT", str(out, "PLJSRQ").compareTo(date(System.currentTimeMillis())) < 0 ? "30" : "20");
         BigDecimal price = num(str(m, "GPJG"));
         out.addProperty("JGSM", price.signum() == 0 ? "面议"
                 : money(price.divide(new BigDecimal(10000))) + "万元");
@@ -127,11 +134,11 @@ final class MarketRoutes {
         return null;
     }
 
-    /** A listed project of a JYPL by XMID. */
+    /** A listed project by XMID, of the JYPL when one is given. */
     static JsonObject find(String xmid, String jypl) {
         for (JsonElement e : table("market_projects")) {
             JsonObject m = e.getAsJsonObject();
-            if (!"1".equals(str(m, "SJLY")) && jypl.equals(str(m, "JYPL")) && str(m, "XMID").equals(xmid)) {
+            if (!"1".equals(str(m, "SJLY")) && matches(jypl, str(m, "JYPL")) && str(m, "XMID").equals(xmid)) {
                 return m;
             }
         }
@@ -152,8 +159,14 @@ final class MarketRoutes {
         ok(ctx, out);
     }
 
+    /** Follows a listed project of a kind (xmid = XMID). */
+    private static void focus(Context ctx, String kind) {
+        BidRoutes.focus(ctx, find(param(ctx, "xmid"), JYPL.get(kind)) != null, kind);
+    }
+
     /** The detail of a cgq / zzkg / dzsw project (id = XMID) in the shape its screen reads. */
-    private static void detail(Context ctx, String jypl, String pllx) {
+    private static void detail(Context ctx, String kind, String pllx) {
+        String jypl = JYPL.get(kind);
         JsonObject m = find(param(ctx, "id"), jypl);
         if (m == null || !pllx.equals(str(m, "PLLX"))) {
             failCode(ctx, m == null ? "该项目不存在或已撤牌" : "1".equals(pllx) ? "该项目已转入正式披露" : "该项目尚在预披露阶段",
@@ -162,7 +175,6 @@ final class MarketRoutes {
         }
         m.addProperty("WGCS", String.valueOf(intOf(m, "WGCS") + 1));
         JsonObject user = StubServer.user(ctx);
-        String kind = "1C".equals(jypl) ? "zzkg" : "GQ".equals(jypl) ? "cgq" : "dzsw";
         boolean focus = user != null && BidRoutes.focused(user, str(m, "XMID"), kind);
         boolean register = user != null && list(m, "_register").contains(str(user, "username"));
         JsonObject r = row(m);
@@ -262,7 +274,7 @@ final class MarketRoutes {
         for (JsonElement e : table("members")) {
             rows.add(open(e.getAsJsonObject()));
         }
-        okTotal(ctx, BidRoutes.pageOf(rows, ctx, false).get("object"), rows.size());
+        okTotal(ctx, page(rows, ctx), rows.size());
     }
 
     /** A member (bm) with its counts of bid projects (JJBDS) and of deals (CJCS). */
@@ -305,7 +317,7 @@ final class MarketRoutes {
         }
         rows.sort(Comparator.comparing((JsonObject n) -> str(n, "CJRQ")).thenComparing(n -> str(n, "ID")).reversed());
         JsonObject out = new JsonObject();
-        out.add("listPage", BidRoutes.pageOf(rows, ctx, false));
+        out.add("listPage", pageOf(rows, ctx, false));
         ok(ctx, out);
     }
 
@@ -313,21 +325,15 @@ final class MarketRoutes {
 
     /** {"success": true, "msg", "object": list, "total": total}: the list answers that give the total beside object. */
     private static void okTotal(Context ctx, JsonElement list, int total) {
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
-        out.addProperty("msg", "操作成功");
-        out.add("object", list);
+        JsonObject out = StubServer.answer(true, "操作成功", list);
         out.addProperty("total", total);
-        ctx.contentType("application/json;charset=utf-8").result(out.toString());
+        StubServer.send(ctx, out);
     }
 
     /** {"success": false, "msg", "code"}: the detail screens choose what to show by code. */
     private static void failCode(Context ctx, String msg, String code) {
-        JsonObject out = new JsonObject();
-        out.addProperty("success", false);
-        out.addProperty("msg", msg);
+        JsonObject out = StubServer.answer(false, msg, new JsonPrimitive(""));
         out.addProperty("code", code);
-        out.addProperty("object", "");
-        ctx.contentType("application/json;charset=utf-8").result(out.toString());
+        StubServer.send(ctx, out);
     }
 }

@@ -2,11 +2,13 @@ package stubserver;
 
 import static stubserver.AccountRoutes.decode;
 import static stubserver.AccountRoutes.smsAnswer;
-import static stubserver.AccountRoutes.str;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.needLogin;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.page;
+import static stubserver.StubServer.pageOf;
 import static stubserver.StubServer.param;
+import static stubserver.StubServer.str;
 import static stubserver.StubServer.table;
 
 import com.google.gson.JsonArray;
@@ -121,7 +123,6 @@ final class PersonRoutes {
         try (InputStream in = file.content()) {
             PORTRAITS.put(str(user, "USERID"), new Object[]{file.contentType(), in.readAllBytes()});
         }
-        user.addProperty("AvatarURL", AccountRoutes.base(ctx) + "/LbFiles?type=tx&id=" + str(user, "USERID"));
         ok(ctx, "", "上传成功");
     }
 
@@ -297,8 +298,6 @@ final class PersonRoutes {
             user.addProperty("zjbh", param(ctx, "idCard").trim());
             user.addProperty("mc", "真实姓名");
             user.addProperty("zjlbmc", typeName("cert_types", "gr", param(ctx, "zjlb")));
-            user.addProperty("address", regionName(param(ctx, "province")) + regionName(param(ctx, "city"))
-                    + regionName(param(ctx, "sec")) + param(ctx, "address"));
             user.addProperty("jyPwd", password);
             ok(ctx, "", "实名认证成功");
         }
@@ -340,7 +339,7 @@ final class PersonRoutes {
         out.add("wts", done ? letter(user) : JsonNull.INSTANCE);
         out.add("zjlb_jg", certTypes);
         out.add("jjlx_jg", table("economy_types"));
-        ctx.contentType("application/json;charset=utf-8").result(out.toString());
+        StubServer.send(ctx, out);
     }
 
     /** The authorisation letter of a verified organisation: {code, name}. */
@@ -407,15 +406,14 @@ final class PersonRoutes {
             }
         }
         mine.sort(Comparator.comparing((JsonObject m) -> BidRoutes.at(m, "_min")).reversed());
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : StubServer.page(array(mine), ctx)) {
-            JsonObject m = e.getAsJsonObject();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : mine) {
             JsonObject row = BidRoutes.open(m);
             row.addProperty("FSRQ", BidRoutes.time(BidRoutes.at(m, "_min")));
             rows.add(row);
         }
         JsonObject out = new JsonObject();
-        out.add("message", pageOf(rows, mine.size(), ctx));
+        out.add("message", pageOf(rows, ctx, false));
         ok(ctx, out);
     }
 
@@ -439,8 +437,7 @@ final class PersonRoutes {
     // ---- bid projects as the personal lists show them (figures from BidRoutes) ----
 
     private static boolean ended(JsonObject project) {
-        String style = BidRoutes.state(project)[0];
-        return "cj".equals(style) || "dd".equals(style) || "lp".equals(style) || "qt".equals(style);
+        return BidRoutes.over(BidRoutes.state(project)[0]);
     }
 
     /** The time (ms) of the user's last bid on a project, or 0. */
@@ -579,7 +576,7 @@ final class PersonRoutes {
             rows.add(biddingRoomRow(project, user));
         }
         JsonObject out = new JsonObject();
-        out.add("pageBean", pageOf(StubServer.page(array(rows), ctx), rows.size(), ctx));
+        out.add("pageBean", pageOf(rows, ctx, false));
         ok(ctx, out);
     }
 
@@ -607,8 +604,8 @@ final class PersonRoutes {
         if (user == null) {
             return;
         }
-        JsonArray rows = new JsonArray();
-        JsonArray all = focus(user);
+        List<JsonObject> rows = new ArrayList<>();
+        JsonArray all = BidRoutes.array(user, "_focus");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject f = all.get(i).getAsJsonObject();
             JsonObject project = "bid".equals(str(f, "kind")) ? BidRoutes.findById(str(f, "ID")) : null;
@@ -616,7 +613,7 @@ final class PersonRoutes {
                 rows.add(quickFocusRow(project, user));
             }
         }
-        ok(ctx, StubServer.page(rows, ctx));
+        ok(ctx, page(rows, ctx));
     }
 
     /** Bid projects the user bids on that are not over. */
@@ -625,32 +622,25 @@ final class PersonRoutes {
         if (user == null) {
             return;
         }
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonObject project : projectsBidOn(user)) {
             if (!ended(project)) {
                 rows.add(nowBiddingRow(project, user));
             }
         }
-        ok(ctx, StubServer.page(rows, ctx));
+        ok(ctx, page(rows, ctx));
     }
 
     // ---- focus ----
 
-    private static JsonArray focus(JsonObject user) {
-        if (!user.has("_focus")) {
-            user.add("_focus", new JsonArray());
-        }
-        return user.getAsJsonArray("_focus");
-    }
-
     /** bean.MarketFocus of a focus entry, or null when its project is gone. */
     private static JsonObject focusRow(JsonObject f) {
+        JsonObject p = focused(f);
+        if (p == null) {
+            return null;
+        }
         JsonObject row = new JsonObject();
         if ("bid".equals(str(f, "kind"))) {
-            JsonObject p = BidRoutes.findById(str(f, "ID"));
-            if (p == null) {
-                return null;
-            }
             JsonObject bid = BidRoutes.row(p);
             row.addProperty("xmid", str(p, "ID"));
             row.addProperty("xmmc", str(p, "BDMC"));
@@ -661,10 +651,6 @@ final class PersonRoutes {
             row.addProperty("CLASS_MC", "竞价项目");
             row.addProperty("plfs", "");
             return row;
-        }
-        JsonObject p = focusedMarket(f);
-        if (p == null) {
-            return null;
         }
         boolean own = "xmjs".equals(str(f, "kind"));
         row.addProperty("xmid", own ? str(p, "ID") : str(p, "XMID"));
@@ -678,20 +664,17 @@ final class PersonRoutes {
         return row;
     }
 
-    /** The market project of a focus entry: an own project (xmjs) by ID, a listed one (cgq, zzkg, dzsw) by XMID. */
-    private static JsonObject focusedMarket(JsonObject f) {
-        switch (str(f, "kind")) {
-            case "xmjs":
-                return MarketRoutes.own(str(f, "ID"));
-            case "cgq":
-                return MarketRoutes.find(str(f, "ID"), "GQ");
-            case "zzkg":
-                return MarketRoutes.find(str(f, "ID"), "1C");
-            case "dzsw":
-                return MarketRoutes.find(str(f, "ID"), "1D");
-            default:
-                return null;
+    /**
+     * The project of a focus entry, or null when it is gone: a bid project (bid) or an own project
+     * (xmjs) by ID, a listed one (cgq, zzkg, dzsw) by XMID.
+     */
+    private static JsonObject focused(JsonObject f) {
+        String kind = str(f, "kind");
+        if ("bid".equals(kind)) {
+            return BidRoutes.findById(str(f, "ID"));
         }
+        String jypl = MarketRoutes.JYPL.get(kind);
+        return "xmjs".equals(kind) ? MarketRoutes.own(str(f, "ID")) : jypl == null ? null : MarketRoutes.find(str(f, "ID"), jypl);
     }
 
     /** Followed projects, newest first, by category xmfl and keyword search; classList of all the categories. */
@@ -702,9 +685,9 @@ final class PersonRoutes {
         }
         String xmfl = param(ctx, "xmfl");
         String search = param(ctx, "search").trim();
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         Map<String, String> classes = new LinkedHashMap<>();
-        JsonArray all = focus(user);
+        JsonArray all = BidRoutes.array(user, "_focus");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject row = focusRow(all.get(i).getAsJsonObject());
             if (row == null) {
@@ -724,7 +707,7 @@ final class PersonRoutes {
             classList.add(item);
         }
         JsonObject out = new JsonObject();
-        out.add("focusList", pageOf(StubServer.page(rows, ctx), rows.size(), ctx));
+        out.add("focusList", pageOf(rows, ctx, false));
         out.add("classList", classList);
         ok(ctx, out);
     }
@@ -736,10 +719,10 @@ final class PersonRoutes {
             return;
         }
         String xmid = param(ctx, "xmid");
-        JsonArray all = focus(user);
+        JsonArray all = BidRoutes.array(user, "_focus");
         for (int i = 0; i < all.size(); i++) {
             JsonObject f = all.get(i).getAsJsonObject();
-            JsonObject p = "bid".equals(str(f, "kind")) ? BidRoutes.findById(str(f, "ID")) : focusedMarket(f);
+            JsonObject p = focused(f);
             if (xmid.equals(str(f, "ID")) || (p != null && (xmid.equals(str(p, "ID")) || xmid.equals(str(p, "XMID"))))) {
                 all.remove(i);
                 ok(ctx, "", "已取消关注");
@@ -750,13 +733,6 @@ final class PersonRoutes {
     }
 
     // ---- footprints ----
-
-    private static JsonArray footprintsOf(JsonObject user) {
-        if (!user.has("_footprints")) {
-            user.add("_footprints", new JsonArray());
-        }
-        return user.getAsJsonArray("_footprints");
-    }
 
     /** xmid and xxly (0 bid project by ID, 1 own project by ID, 2 market project by XMID); the newest visit counts. */
     private static void addFootprint(Context ctx) {
@@ -770,7 +746,7 @@ final class PersonRoutes {
             fail(ctx, "项目不存在");
             return;
         }
-        JsonArray all = footprintsOf(user);
+        JsonArray all = BidRoutes.array(user, "_footprints");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject f = all.get(i).getAsJsonObject();
             if (xmid.equals(str(f, "xmid")) && xxly.equals(str(f, "xxly"))) {
@@ -780,7 +756,7 @@ final class PersonRoutes {
         JsonObject f = new JsonObject();
         f.addProperty("xmid", xmid);
         f.addProperty("xxly", xxly);
-        f.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        f.addProperty("time", BidRoutes.time(System.currentTimeMillis()));
         all.add(f);
         ok(ctx, "");
     }
@@ -791,8 +767,8 @@ final class PersonRoutes {
         if (user == null) {
             return;
         }
-        JsonArray rows = new JsonArray();
-        JsonArray all = footprintsOf(user);
+        List<JsonObject> rows = new ArrayList<>();
+        JsonArray all = BidRoutes.array(user, "_footprints");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject f = all.get(i).getAsJsonObject();
             if ("0".equals(str(f, "xxly")) != bid) {
@@ -807,8 +783,8 @@ final class PersonRoutes {
         }
         JsonArray groups = new JsonArray();
         JsonObject group = null;
-        for (JsonElement e : StubServer.page(rows, ctx)) {
-            JsonObject row = e.getAsJsonObject().deepCopy();
+        for (JsonElement e : page(rows, ctx)) {
+            JsonObject row = e.getAsJsonObject();
             String day = str(row, "_day");
             row.remove("_day");
             if (group == null || !day.equals(str(group, "belong"))) {
@@ -830,7 +806,7 @@ final class PersonRoutes {
         }
         String xmid = param(ctx, "xmid");
         boolean removed = false;
-        JsonArray all = footprintsOf(user);
+        JsonArray all = BidRoutes.array(user, "_footprints");
         for (int i = all.size() - 1; i >= 0; i--) {
             if (xmid.equals(str(all.get(i).getAsJsonObject(), "xmid"))) {
                 all.remove(i);
@@ -862,7 +838,7 @@ final class PersonRoutes {
             }
         }
         rows.sort(Comparator.comparing((JsonObject r) -> str(r, "FID_CJRQ") + str(r, "FID_CJSJ")).reversed());
-        ok(ctx, StubServer.page(array(rows), ctx));
+        ok(ctx, page(rows, ctx));
     }
 
     /**
@@ -898,7 +874,7 @@ final class PersonRoutes {
             rows.add(row);
         }
         rows.sort(Comparator.comparing((JsonObject r) -> str(r, "FKSJ")).reversed());
-        ok(ctx, StubServer.page(array(rows), ctx));
+        ok(ctx, page(rows, ctx));
     }
 
     /**
@@ -911,12 +887,7 @@ final class PersonRoutes {
         if (user == null) {
             return;
         }
-        JsonObject wallet = null;
-        for (JsonElement e : table("bond_wallets")) {
-            if (str(e.getAsJsonObject(), "USERID").equals(str(user, "USERID"))) {
-                wallet = e.getAsJsonObject();
-            }
-        }
+        JsonObject wallet = BidRoutes.wallet(user);
         List<JsonObject> rows = new ArrayList<>();
         if (wallet != null && wallet.has("_log")) {
             for (JsonElement e : wallet.getAsJsonArray("_log")) {
@@ -934,7 +905,7 @@ final class PersonRoutes {
                 row.addProperty("FID_CPMC", "冻结保证金（" + (p == null ? str(r, "XMID") : str(p, "BDMC")) + "）");
                 row.addProperty("FID_CPDM", str(r, "XMID"));
                 row.addProperty("FID_FSJE", "-" + BidRoutes.money(BidRoutes.num(str(r, "freeze"))));
-                row.addProperty("FID_CJRQ", new SimpleDateFormat("yyyyMMdd").format(new Date(time)));
+                row.addProperty("FID_CJRQ", BidRoutes.date(time));
                 row.addProperty("FID_CJSJ", new SimpleDateFormat("HH:mm:ss").format(new Date(time)));
                 row.addProperty("FID_ZY", "报价冻结");
                 rows.add(row);
@@ -947,7 +918,7 @@ final class PersonRoutes {
             row.addProperty("FID_KHH", str(user, "khh"));
             after = after.subtract(BidRoutes.num(str(row, "FID_FSJE")));
         }
-        ok(ctx, StubServer.page(array(rows), ctx));
+        ok(ctx, page(rows, ctx));
     }
 
     // ---- helpers ----
@@ -959,28 +930,7 @@ final class PersonRoutes {
         } else if ("1".equals(xxly)) {
             return MarketRoutes.own(xmid);
         }
-        for (JsonElement e : table("market_projects")) {
-            JsonObject m = e.getAsJsonObject();
-            if (!"1".equals(str(m, "SJLY")) && str(m, "XMID").equals(xmid)) {
-                return m;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject pageOf(JsonArray rows, int total, Context ctx) {
-        JsonObject out = new JsonObject();
-        out.addProperty("pageNo", StubServer.intParam(ctx, "pageNo", 1));
-        out.addProperty("pageSize", StubServer.intParam(ctx, "pageSize", 10));
-        out.addProperty("totalCount", total);
-        out.add("object", rows);
-        return out;
-    }
-
-    private static JsonArray array(List<JsonObject> list) {
-        JsonArray out = new JsonArray();
-        list.forEach(out::add);
-        return out;
+        return MarketRoutes.find(xmid, "");
     }
 
     static boolean flag(JsonObject row, String key) {

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import io.javalin.Javalin;
 import io.javalin.http.Context;
@@ -12,6 +13,7 @@ import io.javalin.websocket.WsContext;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -89,41 +91,38 @@ public final class StubServer {
 
     // ---- helpers for the route classes ----
 
-    /** {"success": true, "msg": "", "object": object}; object is a String, a JsonElement or a bean/Map/List. */
+    /** {"success": true, "msg": "操作成功", "object": object}; object is a String, a JsonElement or a bean/Map/List. */
     static void ok(Context ctx, Object object) {
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
-        out.addProperty("msg", "操作成功");
-        out.add("object", object instanceof JsonElement ? (JsonElement) object : GSON.toJsonTree(object));
-        ctx.contentType("application/json;charset=utf-8").result(out.toString());
+        ok(ctx, object, "操作成功");
     }
 
     /** ok with a message of its own, for callers that show msg on success. */
     static void ok(Context ctx, Object object, String msg) {
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
-        out.addProperty("msg", msg);
-        out.add("object", object instanceof JsonElement ? (JsonElement) object : GSON.toJsonTree(object));
-        ctx.contentType("application/json;charset=utf-8").result(out.toString());
+        send(ctx, answer(true, msg, object instanceof JsonElement ? (JsonElement) object : GSON.toJsonTree(object)));
     }
 
-    /** {"success": false, "msg": msg} */
+    /** {"success": false, "msg": msg, "object": ""} */
     static void fail(Context ctx, String msg) {
+        send(ctx, answer(false, msg, new JsonPrimitive("")));
+    }
+
+    /** {"success", "msg", "object"}, for answers that add keys of their own beside them. */
+    static JsonObject answer(boolean success, String msg, JsonElement object) {
         JsonObject out = new JsonObject();
-        out.addProperty("success", false);
+        out.addProperty("success", success);
         out.addProperty("msg", msg);
-        out.addProperty("object", "");
+        out.add("object", object);
+        return out;
+    }
+
+    static void send(Context ctx, JsonObject out) {
         ctx.contentType("application/json;charset=utf-8").result(out.toString());
     }
 
     /** The logged-in user of this request (Request-Token header or JSESSIONID cookie), or null. */
     static JsonObject user(Context ctx) {
-        String token = ctx.header("Request-Token");
-        if (token != null && SESSIONS.containsKey(token)) {
-            return SESSIONS.get(token);
-        }
-        String session = ctx.cookie("JSESSIONID");
-        return session == null ? null : SESSIONS.get(session);
+        JsonObject user = session(ctx.header("Request-Token"));
+        return user != null ? user : session(ctx.cookie("JSESSIONID"));
     }
 
     /** The user of a session id or token, or null. */
@@ -149,8 +148,10 @@ public final class StubServer {
         return new String[]{sessionId, token};
     }
 
+    /** Ends every session of the request's user. */
     static void logout(Context ctx) {
-        SESSIONS.values().removeIf(u -> u == user(ctx));
+        JsonObject user = user(ctx);
+        SESSIONS.values().removeIf(u -> u == user);
     }
 
     /** A data table from stubdata/NAME.json, loaded once and then kept (and changed) in memory. */
@@ -191,14 +192,28 @@ public final class StubServer {
         }
     }
 
-    /** A page of rows: {"pageNo":..,"pageSize":..,"totalCount":..,"object":[..]}; fields as callers read them. */
-    static JsonArray page(JsonArray rows, Context ctx) {
+    /** The rows of the asked page (pageNo, pageSize; 1 and 10 when not given). */
+    static JsonArray page(List<JsonObject> rows, Context ctx) {
         int pageNo = intParam(ctx, "pageNo", 1);
         int pageSize = intParam(ctx, "pageSize", 10);
         JsonArray out = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < Math.min(rows.size(), pageNo * pageSize); i++) {
             out.add(rows.get(i));
         }
+        return out;
+    }
+
+    /** {"object": [rows of the asked page, or all of them when all is set], "total": count of all}. */
+    static JsonObject pageOf(List<JsonObject> rows, Context ctx, boolean all) {
+        JsonObject out = new JsonObject();
+        if (all) {
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            out.add("object", list);
+        } else {
+            out.add("object", page(rows, ctx));
+        }
+        out.addProperty("total", rows.size());
         return out;
     }
 
@@ -214,5 +229,11 @@ public final class StubServer {
     static String param(Context ctx, String name) {
         String value = ctx.formParam(name);
         return value == null ? "" : value;
+    }
+
+    /** A row's value as text; "" when absent or null. */
+    static String str(JsonObject row, String key) {
+        JsonElement value = row == null ? null : row.get(key);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 }
