@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -16,23 +17,27 @@ public class MProgressDialog {
     private final Dialog mDialog;
 
     private MProgressDialog(Builder builder) {
-        Context context = builder.context;
+        FrameLayout box = new FrameLayout(builder.context);
+        box.addView(new ProgressBar(builder.context));
+        mDialog = boxDialog(builder.context, box);
+        mDialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+    }
+
+    /** A title-less dialog on a see-through window showing box, padded, on a dark rounded background. */
+    static Dialog boxDialog(Context context, ViewGroup box) {
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (20 * density);
-
-        FrameLayout box = new FrameLayout(context);
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xCC000000);
         background.setCornerRadius(8 * density);
         box.setBackground(background);
         box.setPadding(padding, padding, padding, padding);
-        box.addView(new ProgressBar(context));
 
-        mDialog = new Dialog(context);
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mDialog.setContentView(box);
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mDialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(box);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        return dialog;
     }
 
     public void show() {

@@ -5,13 +5,10 @@ package com.maning.mndialoglibrary;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,17 +24,9 @@ public class MStatusDialog {
     }
 
     public void show(String msg, Drawable imageDrawable) {
-        float density = mContext.getResources().getDisplayMetrics().density;
-        int padding = (int) (20 * density);
-
         LinearLayout box = new LinearLayout(mContext);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(0xCC000000);
-        background.setCornerRadius(8 * density);
-        box.setBackground(background);
-        box.setPadding(padding, padding, padding, padding);
 
         ImageView image = new ImageView(mContext);
         image.setImageDrawable(imageDrawable);
@@ -45,13 +34,10 @@ public class MStatusDialog {
         TextView text = new TextView(mContext);
         text.setText(msg);
         text.setTextColor(Color.WHITE);
-        text.setPadding(0, padding / 2, 0, 0);
+        text.setPadding(0, (int) (10 * mContext.getResources().getDisplayMetrics().density), 0, 0);
         box.addView(text);
 
-        final Dialog dialog = new Dialog(mContext);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(box);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog dialog = MProgressDialog.boxDialog(mContext, box);
         dialog.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

@@ -17,15 +17,14 @@ public final class EasyHttp {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static EasyHttp sInstance;
-    private static Application sContext;
 
     private String mBaseUrl;
 
     private EasyHttp() {
     }
 
+    /** Nothing to set up: the OkHttp client needs no context. */
     public static void init(Application app) {
-        sContext = app;
     }
 
     public static EasyHttp getInstance() {

@@ -150,22 +150,18 @@ public class LMBanners extends FrameLayout {
     }
 
     public void setHoriZontalTransitionEffect(TransitionEffect effect) {
-        if (effect == TransitionEffect.Accordion) {
-            viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
-                @Override
-                public void transformPage(View page, float position) {
-                    if (position < -1 || position > 1) {
-                        ViewHelper.setScaleX(page, 1);
-                    } else {
-                        // The page folds towards its outer edge as it leaves.
-                        ViewHelper.setPivotX(page, position < 0 ? 0 : page.getWidth());
-                        ViewHelper.setScaleX(page, position < 0 ? 1f + position : 1f - position);
-                    }
+        // Accordion, the only effect: the page folds towards its outer edge as it leaves.
+        viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
+            @Override
+            public void transformPage(View page, float position) {
+                if (position < -1 || position > 1) {
+                    ViewHelper.setScaleX(page, 1);
+                } else {
+                    ViewHelper.setPivotX(page, position < 0 ? 0 : page.getWidth());
+                    ViewHelper.setScaleX(page, position < 0 ? 1f + position : 1f - position);
                 }
-            });
-        } else {
-            viewPager.setPageTransformer(false, null);
-        }
+            }
+        });
     }
 
     public void setIndicatorPosition(IndicaTorPosition position) {
@@ -237,8 +233,7 @@ public class LMBanners extends FrameLayout {
     }
 
     public void clearImageTimerTask() {
-        handler.removeCallbacksAndMessages(null);
-        handlerRunning = false;
+        stopImageTimerTask();
     }
 
     @Override

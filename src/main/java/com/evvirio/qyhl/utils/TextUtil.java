@@ -26,28 +26,14 @@ public class TextUtil {
      * Null or empty gives "0.00"; text that is not a number comes back unchanged.
      */
     public static String formatMoney(String value) {
-        if (isNull(value)) {
-            return "0.00";
-        }
-        BigDecimal number = toDecimal(value);
-        if (number == null) {
-            return value;
-        }
-        return format("#,##0.00", number);
+        return format("#,##0.00", value, BigDecimal.ONE);
     }
 
     /**
      * A number rounded to 2 decimals, without separators, e.g. "20.0" gives "20.00".
      */
     public static String formatDouble(String value) {
-        if (isNull(value)) {
-            return "0.00";
-        }
-        BigDecimal number = toDecimal(value);
-        if (number == null) {
-            return value;
-        }
-        return format("0.00", number);
+        return format("0.00", value, BigDecimal.ONE);
     }
 
     /**
@@ -64,14 +50,7 @@ public class TextUtil {
      * An amount in 元 read as 万, e.g. "1234500" gives "123.45" (the caller adds "万元").
      */
     public static String readWanMoney(String value) {
-        if (isNull(value)) {
-            return "0.00";
-        }
-        BigDecimal number = toDecimal(value);
-        if (number == null) {
-            return value;
-        }
-        return format("#,##0.00##", number.divide(WAN));
+        return format("#,##0.00##", value, WAN);
     }
 
     /**
@@ -259,9 +238,20 @@ public class TextUtil {
         }
     }
 
-    private static String format(String pattern, BigDecimal number) {
+    /**
+     * The amount in value, divided by unit, in pattern; "0.00" when value is missing and value
+     * itself when it is not a number.
+     */
+    private static String format(String pattern, String value, BigDecimal unit) {
+        if (isNull(value)) {
+            return "0.00";
+        }
+        BigDecimal number = toDecimal(value);
+        if (number == null) {
+            return value;
+        }
         DecimalFormat format = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
         format.setRoundingMode(RoundingMode.HALF_UP);
-        return format.format(number);
+        return format.format(number.divide(unit));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evvirio.qyhl.R;
 import com.evvirio.qyhl.bean.Filter;
+import com.evvirio.qyhl.utils.GlobalUtil;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class CListViewAdpater extends BaseAdapter {
         TextView tab_name = (TextView) convertView.findViewById(R.id.tab_name);
         Filter filter = listItems.get(position);
         tab_name.setText(label(filter));
-        tab_name.setTextColor(mContext.getResources().getColor(filter.isFlag() ? R.color.tab_text : R.color.black_dft));
+        tab_name.setTextColor(GlobalUtil.getResColor(mContext, filter.isFlag() ? R.color.tab_text : R.color.black_dft));
         return convertView;
     }
 

@@ -96,13 +96,13 @@ public class MarketListActivity extends BaseActivity implements ActionBarClickLi
         actionBar.setData("项目集市", R.mipmap.back_img, null, R.mipmap.home_icon_search_normal, null, this);
         sortbar.setData("默认", getString(R.string.xtitle_xxjsqssj), getString(R.string.xtitle_xxjsjzsj), this);
         initList();
+        // The first page comes through onRefresh, which setRefreshing(true) calls.
         swipeToLoadLayout.post(new Runnable() {
             @Override
             public void run() {
                 swipeToLoadLayout.setRefreshing(true);
             }
         });
-        getMarketList();
     }
 
     private void initList() {
