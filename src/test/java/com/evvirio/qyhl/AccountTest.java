@@ -1,13 +1,8 @@
 package com.evvirio.qyhl;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,8 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvirio.qyhl.base.BaseWebActivity;
-import com.evvirio.qyhl.utils.Base64;
-import com.evvirio.qyhl.utils.SharePrefsUtil;
 import com.evvirio.qyhl.view.account.GrRegisterFragment;
 import com.evvirio.qyhl.view.account.JgRegisterFragment;
 import com.evvirio.qyhl.view.account.LoginActivity;
@@ -26,14 +19,9 @@ import com.evvirio.qyhl.view.account.RegisterActivity;
 import com.evvirio.qyhl.view.person.SettingActivity;
 import com.evvirio.qyhl.widget.Dialog.MoneyUpDialog;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.FormBody;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,7 +79,7 @@ public class AccountTest extends AppTest {
         assertTrue(setting.isFinishing());
         assertFalse(prefs().getBoolean("islogin", true));
         assertEquals("", prefs().getString("token", "x"));
-        waitFor("the logout", () -> post("/service/tokenLogin", null, "token", token).contains("登录超时"));
+        waitFor("the logout", () -> post("/service/tokenLogin", null, "token", token).toString().contains("登录超时"));
         login.onBackPressed();
         assertEquals(0, ((ViewPager) main.findViewById(R.id.vPager)).getCurrentItem());
     }
@@ -119,10 +107,7 @@ public class AccountTest extends AppTest {
         assertEquals("注册成功，可前往登录页登录！", toastAfter(form.findViewById(R.id.btn_regeister)));
         assertTrue(register.isFinishing());
 
-        type(login, R.id.login_id, name);
-        type(login, R.id.password, "pass123");
-        click(login.findViewById(R.id.sign_in_button));
-        waitFor("the login", () -> login.isFinishing());
+        logIn(login, name, "pass123");
         assertEquals(name, prefs().getString("username", ""));
         assertEquals("0", prefs().getString("FID_JGBZ", ""));
     }
@@ -153,10 +138,7 @@ public class AccountTest extends AppTest {
 
         click(login.findViewById(R.id.sign_qh_button));
         assertEquals("切换到个人登录", ((Button) login.findViewById(R.id.sign_qh_button)).getText().toString());
-        type(login, R.id.login_id, name);
-        type(login, R.id.password, "pass123");
-        click(login.findViewById(R.id.sign_in_button));
-        waitFor("the login", () -> login.isFinishing());
+        logIn(login, name, "pass123");
         assertEquals("1", prefs().getString("FID_JGBZ", ""));
         assertEquals(name, ((TextView) main.findViewById(R.id.person_name)).getText().toString());
     }
@@ -219,10 +201,7 @@ public class AccountTest extends AppTest {
             assertTrue(lost.isFinishing());
 
             click(login.findViewById(R.id.sign_qh_button));
-            type(login, R.id.login_id, "xinghe");
-            type(login, R.id.password, "xyz789");
-            click(login.findViewById(R.id.sign_in_button));
-            waitFor("the login", () -> login.isFinishing());
+            logIn(login, "xinghe", "xyz789");
             assertEquals("星河物业管理有限公司", ((TextView) main.findViewById(R.id.person_name)).getText().toString());
         } finally {
             resetPassword("13800000009", "xinghe", "abc123");
@@ -275,18 +254,10 @@ public class AccountTest extends AppTest {
 
     // ---- helpers of this class ----
 
-    private static SharePrefsUtil prefs() {
-        return SharePrefsUtil.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     /** The person tab asks for a login first. */
     private static LoginActivity openLogin(MainActivity main) {
         click(main.findViewById(R.id.person_layout));
         return (LoginActivity) next();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private static void type(View form, int id, String text) {
@@ -299,15 +270,6 @@ public class AccountTest extends AppTest {
         click(view);
         waitFor("a toast", () -> toast() != null);
         return toast();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The agreements shown on a registration tab, each tag opening its page. */
@@ -358,30 +320,13 @@ public class AccountTest extends AppTest {
         return (code.charAt(0) == '9' ? "0" : String.valueOf((char) (code.charAt(0) + 1))) + code.substring(1);
     }
 
-    /** POST of form params, with a JSESSIONID cookie when session is not null. */
-    private static String post(String path, String session, String... params) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            body.add(params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(host() + path).post(body.build());
-        if (session != null) {
-            request.header("Cookie", "JSESSIONID=" + session);
-        }
-        try {
-            return HTTP.newCall(request.build()).execute().body().string();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Gives the user its password back through the forgotten-password requests, for the tests that follow. */
     private static void resetPassword(String phone, String username, String password) throws Exception {
-        String session = new JSONObject(post("/service/forgetpwd/app_sendVcode", null, "mobilePhone", phone))
+        String session = "JSESSIONID=" + post("/service/forgetpwd/app_sendVcode", null, "mobilePhone", phone)
                 .getJSONObject("object").getString("sessionID");
         post("/service/forgetpwd/app_step1_new", session, "mobilePhone", phone, "vcode", sms(phone));
         post("/service/forgetpwd/setUserInfo", session, "username", username);
-        String encoded = new String(Base64.encodeBase64(password.getBytes()));
-        assertTrue(post("/service/forgetpwd/app_step2", session, "newPwd1", encoded, "newPwd2", encoded).contains("\"success\":true"));
+        String encoded = base64(password);
+        assertTrue(post("/service/forgetpwd/app_step2", session, "newPwd1", encoded, "newPwd2", encoded).getBoolean("success"));
     }
 }

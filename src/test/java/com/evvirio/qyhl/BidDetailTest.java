@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evvirio.qyhl.utils.Base64;
 import com.evvirio.qyhl.utils.GlobalUtil;
 import com.evvirio.qyhl.utils.TextUtil;
 import com.evvirio.qyhl.view.bidding.BidMoreDetailActivity;
@@ -18,7 +17,6 @@ import com.evvirio.qyhl.view.bidding.BidOneDetailActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -26,14 +24,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.Request;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Opening a bid project and its live prices (issue 9, jobs 3 and 4). A tall screen shows the whole detail. */
 @Config(qualifiers = "w360dp-h4800dp")
@@ -55,7 +49,7 @@ public class BidDetailTest extends AppTest {
             Activity detail = waitForNext("the screen of " + s[1]);
             assertEquals(s[2], detail.getClass());
             View screen = detail.getWindow().getDecorView();
-            int records = send("/service/s/bid/jjdt/app_wtList", token, "cpdm", (String) s[0], "jjcc", "1")
+            int records = post("/service/s/bid/jjdt/app_wtList", token, "cpdm", (String) s[0], "jjcc", "1")
                     .optJSONObject("object").optInt("totalCount");
             waitForText(screen, "报价记录(" + records + ")");
             assertEquals(s[1] + "\n", text(detail.findViewById(R.id.bid_titile)));
@@ -68,7 +62,7 @@ public class BidDetailTest extends AppTest {
         }
 
         // the footprints the server kept, newest first
-        JSONArray kept = send("/service/psncenter/footprint/fp_jjdt", token, "pageSize", "5")
+        JSONArray kept = post("/service/psncenter/footprint/fp_jjdt", token, "pageSize", "5")
                 .optJSONArray("object").optJSONObject(0).optJSONArray("dataList");
         List<String> names = new ArrayList<>();
         for (int i = 0; i < kept.length(); i++) {
@@ -106,8 +100,9 @@ public class BidDetailTest extends AppTest {
             assertFalse(c[0] + ":\n" + shown, shown.contains((String) c[4]));
         }
 
-        // the countdown of a bidding runs by the second
+        // the countdown of a bidding runs by the second (once every first answer, which restarts it, is in)
         Activity bidding = open(main, "1001");
+        settle();
         TextView left = bidding.findViewById(R.id.header_time);
         String before = left.getText().toString();
         advance(1000);
@@ -124,7 +119,7 @@ public class BidDetailTest extends AppTest {
         Activity detail = waitForNext("the project's screen");
         waitFor("the screen's live channel", () -> sockets("21001") > listening);
 
-        String price = othersBid("21001", null);
+        String price = bid(token("wangwu"), "21001", null);
         TextView shown = detail.findViewById(R.id.bid_price);
         waitFor("the new price", () -> ("¥" + TextUtil.formatMoney(price)).equals(shown.getText().toString()));
         waitForText(detail.getWindow().getDecorView(), "报价记录(" + bidInfo("21001").optString("COUNT") + ")");
@@ -143,7 +138,7 @@ public class BidDetailTest extends AppTest {
             int listening = sockets(xmid);
             Activity detail = open(main, c[0]);
             waitFor("the live channel of " + xmid, () -> sockets(xmid) > listening);
-            String price = othersBid(xmid, c[1]);
+            String price = bid(token("wangwu"), xmid, c[1]);
             TextView shown = detail.findViewById(R.id.bid_price);
             waitFor("the new price", () -> ("¥" + TextUtil.formatMoney(price)).equals(shown.getText().toString()));
             click(detail.findViewById(R.id.submit_btn));
@@ -158,7 +153,7 @@ public class BidDetailTest extends AppTest {
         Activity one = open(mainScreen(), "1010");
         waitFor("the screen's live channel", () -> sockets("21010") > listening);
         assertEquals("报  价", ((TextView) one.findViewById(R.id.submit_btn)).getText().toString());
-        JSONObject answer = send("/service/s/bid/jjdt/submitWt", login(name), "cpdm", "21010", "jjcc", "1", "wtjg", "199000");
+        JSONObject answer = post("/service/s/bid/jjdt/submitWt", token(name), "cpdm", "21010", "jjcc", "1", "wtjg", "199000");
         assertTrue(answer.toString(), answer.optBoolean("success"));
         waitForText(one.getWindow().getDecorView(), "您的报价金额为：¥199,000.00");
         assertEquals(View.GONE, one.findViewById(R.id.submit_btn).getVisibility());
@@ -174,7 +169,7 @@ public class BidDetailTest extends AppTest {
         TextView header = more.findViewById(R.id.header_title);
         assertEquals("优先购买权行使期", header.getText().toString());
         try {
-            send("/stub/bid/end", null, "id", "1019", "seconds", "50");
+            post("/stub/bid/end", null, "id", "1019", "seconds", "50");
             advance(10000);
             waitFor("the bidding again", () -> "竞价中".equals(header.getText().toString()));
             advance(1000);
@@ -182,7 +177,7 @@ public class BidDetailTest extends AppTest {
             int seconds = Integer.parseInt(((TextView) more.findViewById(R.id.biddet_djs)).getText().toString());
             assertTrue(String.valueOf(seconds), seconds > 0 && seconds <= 60);
         } finally {
-            send("/stub/bid/end", null, "id", "1019", "seconds", "-60");
+            post("/stub/bid/end", null, "id", "1019", "seconds", "-60");
         }
         advance(10000);
         waitFor("the priority stage again", () -> "优先购买权行使期".equals(header.getText().toString()));
@@ -192,27 +187,18 @@ public class BidDetailTest extends AppTest {
         TextView button = one.findViewById(R.id.submit_btn);
         assertTrue(button.getText().toString().contains("优先购买权"));
         try {
-            send("/stub/bid/end", null, "id", "1009", "seconds", "600");
+            post("/stub/bid/end", null, "id", "1009", "seconds", "600");
             advance(10000);
             waitFor("the screen of the bidding", () -> button.getVisibility() == View.GONE);
             assertTrue(text(one).contains("您是优先购买权人，竞价结束后可主张行使优先购买权"));
         } finally {
-            send("/stub/bid/end", null, "id", "1009", "seconds", "-60");
+            post("/stub/bid/end", null, "id", "1009", "seconds", "-60");
         }
         advance(10000);
         waitFor("the priority stage again", () -> button.getVisibility() == View.VISIBLE);
     }
 
     // ---- helpers ----
-
-    /** The main screen, launched as the launch leaves it, with its permission request answered. */
-    static Activity mainScreen() {
-        Activity main = launch(MainActivity.class);
-        waitFor("the main screen", () -> true);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-        return main;
-    }
 
     /** Opens a project as its rows and links do (GlobalUtil.getBidDetail) and waits for its first answers. */
     static Activity open(Activity from, String id) {
@@ -225,18 +211,6 @@ public class BidDetailTest extends AppTest {
         return detail;
     }
 
-    /** wangwu, on another phone, bids the next allowed price (with a quantity in mode 8); the price. */
-    static String othersBid(String xmid, String quantity) {
-        String price = bidInfo(xmid).optString("ZDWTJ");
-        List<String> params = new ArrayList<>(Arrays.asList("cpdm", xmid, "jjcc", "1", "wtjg", price));
-        if (quantity != null) {
-            params.addAll(Arrays.asList("wtsl", quantity));
-        }
-        JSONObject answer = send("/service/s/bid/jjdt/submitWt", login("wangwu"), params.toArray(new String[0]));
-        assertTrue(answer.toString(), answer.optBoolean("success"));
-        return price;
-    }
-
     /** The price the open price box starts at. */
     static BigDecimal boxPrice(Activity detail) {
         EditText box = detail.findViewById(R.id.bidbox).findViewById(R.id.bid_price);
@@ -246,34 +220,5 @@ public class BidDetailTest extends AppTest {
     /** How many WebSockets have connected to a channel of the server so far. */
     static int sockets(String channel) {
         return Integer.parseInt(get("/stub/sockets?channel=" + channel));
-    }
-
-    /** A POST to the server, with a session's token when given; the answer. */
-    static JSONObject send(String path, String token, String... params) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            body.add(params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(host() + path).post(body.build());
-        if (token != null) {
-            request.header("Request-Token", token);
-        }
-        try {
-            return new JSONObject(HTTP.newCall(request.build()).execute().body().string());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A session of a user (password abc123) over HTTP, as another phone would have it; its token. */
-    static String login(String username) {
-        return send("/service/appCheckLogin", null, "username", new String(Base64.encodeBase64(username.getBytes())),
-                "password", new String(Base64.encodeBase64("abc123".getBytes())), "dltype", "gr")
-                .optJSONObject("object").optString("token");
-    }
-
-    /** The 10-second poll's answer for a project (XMID). */
-    static JSONObject bidInfo(String xmid) {
-        return send("/service/s/bid/jjdt/bidInfo", null, "cpdm", xmid, "jjcc", "1").optJSONObject("object");
     }
 }

@@ -3,7 +3,6 @@ package com.evvirio.qyhl;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,13 +12,11 @@ import android.widget.TextView;
 
 import com.evvirio.qyhl.base.BaseWebActivity;
 import com.evvirio.qyhl.utils.GlobalUtil;
-import com.evvirio.qyhl.utils.SharePrefsUtil;
 import com.evvirio.qyhl.view.account.LoginActivity;
 import com.evvirio.qyhl.view.bidding.BidEntrustActivity;
 import com.evvirio.qyhl.view.bidding.BidEntrustDoubleActivity;
 import com.evvirio.qyhl.view.bidding.BidWebQYActivity;
 import com.evvirio.qyhl.view.person.setting.RealUserAuthenticActivity;
-import com.zhouyou.http.EasyHttp;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.test.platform.app.InstrumentationRegistry;
-import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -380,11 +376,10 @@ public class BidTest extends AppTest {
     /** MainActivity as the launch leaves it (with the stored user's settings loaded), then a project's
      * detail screen, opened as a list row opens it. */
     private static Activity open(String id) {
-        SharePrefsUtil prefs = SharePrefsUtil.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("remmenber_mobile", "");
+        prefs().putString("remmenber_mobile", "");
         Activity main = launch(MainActivity.class);
-        if (prefs.getBoolean("islogin", false)) {
-            waitFor("the security settings", () -> !prefs.getString("remmenber_mobile", "").isEmpty());
+        if (prefs().getBoolean("islogin", false)) {
+            waitFor("the security settings", () -> !prefs().getString("remmenber_mobile", "").isEmpty());
         }
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the permission request of the launch
@@ -393,18 +388,6 @@ public class BidTest extends AppTest {
         Activity detail = waitForNext("the detail of " + id);
         settle();
         return detail;
-    }
-
-    /** Runs the main looper until no request is in flight. */
-    private static void settle() {
-        okhttp3.Dispatcher calls = EasyHttp.getOkHttpClient().dispatcher();
-        int[] quiet = {0};
-        waitFor("the answers", () -> {
-            sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet[0] = calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
-            return quiet[0] >= 3;
-        });
     }
 
     private static TextView button(Activity detail) {
@@ -432,27 +415,6 @@ public class BidTest extends AppTest {
         return String.format("%.2f", value);
     }
 
-    /** "1234.5" as the screens show it: "1,234.50". */
-    private static String grouped(String value) {
-        return String.format("%,.2f", Double.parseDouble(value));
-    }
-
-    private static JSONObject post(String path, String token, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(host() + path).post(form.build());
-        if (token != null) {
-            request.header(token.startsWith("JSESSIONID=") ? "Cookie" : "Request-Token", token);
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            return new JSONObject(response.body().string());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static JSONObject object(JSONObject answer) {
         try {
             return answer.getJSONObject("object");
@@ -463,10 +425,6 @@ public class BidTest extends AppTest {
 
     private static JSONObject detailOf(String id, String token) {
         return object(post("/service/s/bid/jjdt/app_detail", token, "id", id)).optJSONObject("detail");
-    }
-
-    private static JSONObject bidInfo(String xmid) {
-        return object(post("/service/s/bid/jjdt/bidInfo", null, "cpdm", xmid, "jjcc", "1"));
     }
 
     private static JSONObject wallet(String xmid, String token) {
@@ -488,20 +446,14 @@ public class BidTest extends AppTest {
                 : post("/service/s/bid/jjdt/submitWt", token, "cpdm", xmid, "jjcc", "1", "wtjg", price, "wtsl", quantity, "sfxsyxq", claim);
     }
 
-    private static String base64(String text) {
-        return new String(com.evvirio.qyhl.utils.Base64.encodeBase64(text.getBytes()));
-    }
-
     /** A new personal user (password abc123), real-name verified when asked: data of its own for each run. */
     private static String newUser(boolean verified) {
         String phone = String.format("137%08d", System.nanoTime() / 1000 % 100000000);
         String name = "bid" + phone.substring(3);
-        register(name, phone, false);
         if (verified) {
-            String token = storeLogin(name, "abc123").optString("token");
-            post("/service/psncenter/kh/appSendVcode", token);
-            assertTrue(post("/service/psncenter/kh/appKh", token, "name", "赵六", "idCard", "420100199001011234",
-                    "password", base64("123456"), "passwordConfirm", base64("123456"), "captcha", sms(phone)).optBoolean("success"));
+            registerVerified(name, phone);
+        } else {
+            register(name, phone, false);
         }
         return name;
     }

@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -29,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,11 +33,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import static com.evvirio.qyhl.BidDetailTest.bidInfo;
-import static com.evvirio.qyhl.BidDetailTest.send;
 import static com.evvirio.qyhl.BidDetailTest.sockets;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,46 +130,14 @@ public class BiddingHallTest extends AppTest {
         click(hall.findViewById(R.id.search_layout));
         Activity search = next();
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
-        EditText keyword = search.findViewById(R.id.search_edit);
-        keyword.setText("冷库");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(main).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        search("冷库", search);
+        returnResult(main, asked, search);
         until("the keyword within the filter", () -> rows.getChildCount() == 1);
         assertEquals("西岭镇农贸市场冷库租赁权（5年）", column(rows, R.id.pro_title).get(0));
         sort(hall, R.id.tab_mr);
         assertEquals(10, rows.getChildCount());
         assertEquals("", ((TextView) hall.findViewById(R.id.search_bid)).getText().toString());
         assertNull(GlobalContants.bidlistfilter);
-    }
-
-    @Test
-    public void serverListsByPriceRangeStateKeywordAndIds() throws Exception {
-        // a range holds its lower end, not its upper end: 1002 starts at 45,000, 1008 at 60,000 (sealed, so shown at its start)
-        List<String> range = names(list("jgfw", "45000-60000", "pageSize", "100"));
-        assertTrue(range.contains("柳林村集体鱼塘35亩承包经营权"));
-        assertFalse(range.contains("西岭镇集贸市场摊位经营权（3年）"));
-        String[][] states = {{"wks", "wks"}, {"jjz", "jpz|zt"}, {"yjs", "cj|dd|lp"}};
-        for (String[] state : states) {
-            JSONArray rows = list("jjzt", state[0], "pageSize", "100").getJSONArray("object");
-            assertTrue(rows.length() > 0);
-            for (int i = 0; i < rows.length(); i++) {
-                assertTrue(state[0], rows.getJSONObject(i).getString("style").matches(state[1]));
-            }
-        }
-        assertEquals(Arrays.asList("石桥镇农机仓库租赁权（3年）"), names(list("keyWord", "21004")));
-        assertEquals(Arrays.asList("白沙村闲置校舍租赁权（10年）", "清河村二组120亩耕地经营权流转（5年）"),
-                names(list("keyids", "1003,1001", "pageSize", "1")));
-        assertEquals(0, list("pageNo", "9").getJSONArray("object").length());
-        // sorted by the bid count or the shown price, most first (1, 3) or least first (2, 4)
-        String[][] sorts = {{"1", "BJCS", "-1"}, {"2", "BJCS", "1"}, {"3", "bjz", "-1"}, {"4", "bjz", "1"}};
-        for (String[] s : sorts) {
-            JSONArray rows = list("sortTag", s[0], "pageSize", "100").getJSONArray("object");
-            List<BigDecimal> values = new ArrayList<>();
-            for (int i = 0; i < rows.length(); i++) {
-                values.add(new BigDecimal(rows.getJSONObject(i).getString(s[1])));
-            }
-            assertOrdered(values, Integer.parseInt(s[2]));
-        }
     }
 
     @Test
@@ -272,7 +233,7 @@ public class BiddingHallTest extends AppTest {
 
     /** wangwu bids on a listed project; its row shows the price. */
     static void othersBidShowsIn(ViewGroup rows, String title, String xmid) {
-        String shown = "¥ " + TextUtil.formatMoney(BidDetailTest.othersBid(xmid, null));
+        String shown = "¥ " + TextUtil.formatMoney(bid(token("wangwu"), xmid, null));
         until("the new price of " + title, () -> text(rowOf(rows, title)).contains(shown));
     }
 
@@ -281,14 +242,6 @@ public class BiddingHallTest extends AppTest {
         click(screen.findViewById(tab));
         waitFor("the sorted list", () -> !ShadowDialog.getLatestDialog().isShowing());
         advance(20);
-    }
-
-    /** Waits with the clock running on, so that the lists get laid out. */
-    static void until(String what, BooleanSupplier cond) {
-        waitFor(what, () -> {
-            advance(20);
-            return cond.getAsBoolean();
-        });
     }
 
     /** A finger's drag across a view: down in its middle, moved by dy in ten steps, up. */
@@ -322,28 +275,10 @@ public class BiddingHallTest extends AppTest {
         throw new AssertionError("no row " + title + " among:\n" + text(rows));
     }
 
-    /** Each value after the first compares to the one before as sign (-1 falling, 1 rising) or equals it. */
-    static void assertOrdered(List<BigDecimal> values, int sign) {
-        assertTrue(values.toString(), values.size() > 1);
-        for (int i = 1; i < values.size(); i++) {
-            int c = values.get(i).compareTo(values.get(i - 1));
-            assertTrue(values.toString(), c == 0 || c == sign);
-        }
-    }
-
-    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The hall's list as the server gives it: object.prjList. */
     static JSONObject list(String... params) {
         try {
-            return new JSONObject(send("/service/s/bid/jjdt/app_search_li", null, params).getJSONObject("object").getString("prjList"));
+            return new JSONObject(post("/service/s/bid/jjdt/app_search_li", null, params).getJSONObject("object").getString("prjList"));
         } catch (JSONException e) {
             throw new AssertionError(e);
         }

@@ -3,12 +3,10 @@ package com.evvirio.qyhl;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -29,17 +27,11 @@ import com.evvirio.qyhl.view.topics.TopicListActivity;
 import com.evvirio.qyhl.view.topics.TopicsActivity;
 import com.selnoto.lbanners.LMBanners;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,7 +60,7 @@ public class HomeTest extends AppTest {
         assertTrue(pages.toString(), pages.contains("产权转让\n增资扩股\n实物资产\n土地经营权\n林权\n集体资产\n水域滩涂\n农业设施\n"));
         assertTrue(pages.toString(), pages.contains("四荒地\n"));
 
-        click(rowWith(entrances, "林权"));
+        tapText(entrances, "林权");
         Activity market = next();
         RecyclerView rows = market.findViewById(R.id.swipe_target);
         until("the forest rights projects", () -> rows.getChildCount() > 0);
@@ -111,7 +103,7 @@ public class HomeTest extends AppTest {
         assertFalse(text(halls).contains("江城春季农村产权综合竞价专场"));
         click(home.findViewById(R.id.lay_membermore));
         assertStarted(TopicsActivity.class, "ztlx", "1");
-        click(rowWith(halls, "清河县林权流转竞价专厅").findViewById(R.id.mem_lin));
+        click(row(halls, "清河县林权流转竞价专厅").findViewById(R.id.mem_lin));
         assertStarted(TopicListActivity.class, "keyid", "502");
 
         // the deal notice line
@@ -135,35 +127,26 @@ public class HomeTest extends AppTest {
         RecyclerView bids = home.findViewById(R.id.home_recycler_bid);
         until("the bidding block", () -> bids.getChildCount() == 3);
         String title = "清河村二组120亩耕地经营权流转（5年）";
-        for (int i = 0; i < 10 && rowWith(bids, title) == null; i++) {
+        for (int i = 0; i < 10 && row(bids, title) == null; i++) {
             click(home.findViewById(R.id.bidding_up));
             until("the next batch", () -> bids.getChildCount() == 3);
         }
-        assertNotNull(title, rowWith(bids, title));
+        assertNotNull(title, row(bids, title));
 
         // another user bids; the row follows through the socket (bids again while it is still connecting)
-        String token = httpLogin("wangwu").getString("token");
-        String shown = bid(token);
+        String token = token("wangwu");
+        String shown = "¥ " + TextUtil.formatMoney(bid(token, "21001", null));
         for (int i = 0; i < 5 && !shows(bids, title, shown); i++) {
-            shown = bid(token);
+            shown = "¥ " + TextUtil.formatMoney(bid(token, "21001", null));
         }
-        assertTrue(text(rowWith(bids, title)).contains(shown));
-    }
-
-    /** A bid at the lowest next price on project 1001; the price as a row shows it. */
-    private static String bid(String token) throws Exception {
-        String price = post("/service/s/bid/jjdt/bidInfo", null, "cpdm", "21001", "jjcc", "1")
-                .getJSONObject("object").getString("ZDWTJ").replace(",", "");
-        JSONObject answer = post("/service/s/bid/jjdt/submitWt", token, "cpdm", "21001", "jjcc", "1", "wtjg", price);
-        assertTrue(answer.toString(), answer.getBoolean("success"));
-        return "¥ " + TextUtil.formatMoney(price);
+        assertTrue(text(row(bids, title)).contains(shown));
     }
 
     /** Whether the row of title shows text within 3 s. */
     private static boolean shows(RecyclerView list, String title, String text) {
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; sleep(10)) {
             advance(20);
-            if (text(rowWith(list, title)).contains(text)) {
+            if (text(row(list, title)).contains(text)) {
                 return true;
             }
         }
@@ -215,8 +198,7 @@ public class HomeTest extends AppTest {
         click(market.findViewById(R.id.lay_actionbar_right));
         Activity search = next();
         search("毛竹林", search);
-        shadowOf(market).receiveResult(shadowOf(market).getNextStartedActivityForResult().intent,
-                shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        returnResult(market, shadowOf(market).getNextStartedActivityForResult().intent, search);
         until("the projects found", () -> text(rows).contains("毛竹林") && !text(rows).contains("股权"));
     }
 
@@ -259,7 +241,7 @@ public class HomeTest extends AppTest {
         Activity notices = next();
         RecyclerView rows = notices.findViewById(R.id.swipe_target);
         until("the deal notices", () -> rows.getChildCount() > 0);
-        click(rowWith(rows, "白沙村闲置校舍租赁权（10年）成交公告"));
+        click(row(rows, "白沙村闲置校舍租赁权（10年）成交公告"));
         BaseWebActivity web = (BaseWebActivity) next();
 
         assertTrue(text(web).contains("成交项目详情"));
@@ -282,74 +264,11 @@ public class HomeTest extends AppTest {
 
     // ---- helpers ----
 
-    /** Runs the main looper with its clock going (lists get laid out) until cond holds. */
-    private static void until(String what, BooleanSupplier cond) {
-        waitFor(what, () -> {
-            advance(20);
-            return cond.getAsBoolean();
-        });
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The child of a list that shows text, or null. */
-    private static View rowWith(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).contains(text)) {
-                View child = list.getChildAt(i);
-                return child instanceof RecyclerView ? rowWith((RecyclerView) child, text) : child;
-            }
-        }
-        return null;
-    }
-
-    /** Types a keyword and presses the keyboard's search key. */
-    private static void search(String keyword, Activity search) {
-        EditText edit = search.findViewById(R.id.search_edit);
-        edit.setText(keyword);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static Intent started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError("no activity was started");
-        }
-        return intent;
-    }
-
     private static void assertStarted(Class<? extends Activity> type, String extra, String value) {
         Intent intent = started();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         if (value != null) {
             assertEquals(value, intent.getStringExtra(extra));
         }
-    }
-
-    /** Logs a user in over HTTP (not in the app): {sessionId, token, ...}. */
-    static JSONObject httpLogin(String username) throws Exception {
-        return post("/service/appCheckLogin", null,
-                "username", new String(com.evvirio.qyhl.utils.Base64.encodeBase64(username.getBytes())),
-                "password", new String(com.evvirio.qyhl.utils.Base64.encodeBase64("abc123".getBytes())),
-                "dltype", "gr").getJSONObject("object");
-    }
-
-    static JSONObject post(String path, String token, String... params) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            body.add(params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(host() + path).post(body.build());
-        if (token != null) {
-            request.header("Request-Token", token);
-        }
-        return new JSONObject(HTTP.newCall(request.build()).execute().body().string());
     }
 }

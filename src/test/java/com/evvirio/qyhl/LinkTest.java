@@ -1,9 +1,7 @@
 package com.evvirio.qyhl;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.evvirio.qyhl.view.bidding.BidMoreDetailActivity;
 import com.evvirio.qyhl.view.bidding.BidMoreDoubleActivity;
@@ -31,7 +29,7 @@ public class LinkTest extends AppTest {
 
     @Test
     public void linkToABidOpensItsDetailScreen() {
-        open("SJLY=0&ID=1001");
+        openLink("SJLY=0&ID=1001");
         Activity detail = waitForNext("the bid's detail screen");
         assertEquals(BidMoreDetailActivity.class, detail.getClass());
         waitForText(detail.getWindow().getDecorView(), "清河村二组120亩耕地经营权流转（5年）");
@@ -56,20 +54,12 @@ public class LinkTest extends AppTest {
         assertOpens("SJLY=2&XMID=43008&JYPL=1D&PLLX=1", StapleReaDetailActivity.class);
         assertOpens("SJLY=2&XMID=43003&JYPL=GQ&PLLX=3", NullViewActivity.class);
         // a kind with no screen opens nothing
-        open("SJLY=2&XMID=43001&JYPL=TDJY&PLLX=2");
+        openLink("SJLY=2&XMID=43001&JYPL=TDJY&PLLX=2");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** The program opened by a link (storage granted earlier): MainActivity gets the link's scene through MobLink. */
-    private static void open(String query) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.setData(Uri.parse("http://link.example/detail?" + query));
-        launch(MainActivity.class, intent);
-    }
-
     private static void assertOpens(String query, Class<? extends Activity> screen) {
-        open(query);
+        openLink(query);
         waitFor(query, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(query, screen.getName(), started.getComponent().getClassName());

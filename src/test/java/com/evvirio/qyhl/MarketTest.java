@@ -2,7 +2,6 @@ package com.evvirio.qyhl;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,7 +21,6 @@ import com.evvirio.qyhl.view.proMarket.staple.StapleForDetailActivity;
 import com.evvirio.qyhl.view.proMarket.staple.StapleReaDetailActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,9 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
-
-import okhttp3.FormBody;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,12 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The project market: its list and the detail screens of its projects (issue 10, jobs 1 and 2). */
 @Config(qualifiers = "w360dp-h2400dp")
 public class MarketTest extends AppTest {
-
-    /** The filter panel's choices live in a static field, which a new process starts without. */
-    @Before
-    public void newProcess() {
-        GlobalContants.marketfilter = null;
-    }
 
     static final String GQ3 = "江城绿源农业发展有限公司35%股权转让";
     static final String GQ4 = "清河县供销农资有限公司60%股权转让（预披露）";
@@ -188,7 +177,7 @@ public class MarketTest extends AppTest {
         }
 
         // the footprints the server kept, newest first
-        String footprints = post("/service/psncenter/footprint/fp_xmjs", user.getString("token"), "pageSize", "50");
+        String footprints = post("/service/psncenter/footprint/fp_xmjs", user.getString("token"), "pageSize", "50").toString();
         assertOrder(footprints, "南湖区粮站旧仓储设备一批（预披露）", "江城农机站拖拉机及收割机一批", "东山冷链物流有限公司增资扩股（预披露）",
                 "南湖生态农业科技有限公司增资扩股", GQ4, GQ3, "清河村500亩连片耕地经营权招商");
     }
@@ -210,27 +199,24 @@ public class MarketTest extends AppTest {
         assertNull(toast());
 
         // links shared from elsewhere: a disclosure type with no screen, and a project that moved on or is gone
-        Activity none = openLink("SJLY=2&JYPL=1D&PLLX=3&XMID=43007");
+        openLink("SJLY=2&JYPL=1D&PLLX=3&XMID=43007");
+        Activity none = waitForNext("the linked screen");
         assertEquals(NullViewActivity.class, none.getClass());
         waitForText(none.getWindow().getDecorView(), "暂无详情");
-        Activity moved = openLink("SJLY=2&JYPL=GQ&PLLX=1&XMID=43003");
+        openLink("SJLY=2&JYPL=GQ&PLLX=1&XMID=43003");
+        Activity moved = waitForNext("the linked screen");
         assertEquals(ProReadyDetailActivity.class, moved.getClass());
         waitForText(moved.findViewById(R.id.tv_xs), "该项目已转入正式披露");
         assertEquals(View.GONE, moved.findViewById(R.id.lin_xs).getVisibility());
-        Activity early = openLink("SJLY=2&JYPL=1D&PLLX=2&XMID=43008");
+        openLink("SJLY=2&JYPL=1D&PLLX=2&XMID=43008");
+        Activity early = waitForNext("the linked screen");
         waitForText(early.findViewById(R.id.tv_xs), "该项目尚在预披露阶段");
-        Activity gone = openLink("SJLY=2&JYPL=1C&PLLX=2&XMID=49999");
+        openLink("SJLY=2&JYPL=1C&PLLX=2&XMID=49999");
+        Activity gone = waitForNext("the linked screen");
         waitForText(gone.findViewById(R.id.tv_add), "该项目不存在或已撤牌");
     }
 
     // ---- helpers ----
-
-    /** The main screen opened by a link (as a shared project's link reaches the app), and the screen it opens. */
-    private static Activity openLink(String query) {
-        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("qyhl://app/detail?" + query))
-                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
-        return waitForNext("the linked screen");
-    }
 
     /** Taps follow twice: the server's answers follow the project and then let it go (in either order). */
     private static void followAndUnfollow(View follow) {
@@ -266,14 +252,5 @@ public class MarketTest extends AppTest {
             assertTrue(names[i - 1] + " before " + names[i] + " in " + text,
                     text.indexOf(names[i - 1]) >= 0 && text.indexOf(names[i - 1]) < text.indexOf(names[i]));
         }
-    }
-
-    static String post(String path, String token, String... params) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            body.add(params[i], params[i + 1]);
-        }
-        return HTTP.newCall(new Request.Builder().url(host() + path).header("Request-Token", token)
-                .post(body.build()).build()).execute().body().string();
     }
 }

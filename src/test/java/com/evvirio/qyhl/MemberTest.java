@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -17,7 +15,6 @@ import com.evvirio.qyhl.view.dealNotice.ResultListFragment;
 import com.evvirio.qyhl.view.member.MemberListActivity;
 import com.evvirio.qyhl.view.proMarket.property.ProReadyDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,12 +29,6 @@ import static org.junit.Assert.assertFalse;
 /** The alliance members and the deal notices (issue 10, jobs 3 and 4). */
 @Config(qualifiers = "w360dp-h2400dp")
 public class MemberTest extends AppTest {
-
-    /** The filter panel's choices live in a static field, which a new process starts without. */
-    @Before
-    public void newProcess() {
-        GlobalContants.marketfilter = null;
-    }
 
     static final String BAMBOO = "青山镇1200亩毛竹林经营权招商";
     static final String SUPPLY = "清河县供销农资有限公司60%股权转让（预披露）";
@@ -153,9 +144,7 @@ public class MemberTest extends AppTest {
         click(notices.findViewById(R.id.lay_actionbar_right));
         Activity search = next();
         assertEquals(NoticeSearchActivity.class, search.getClass());
-        EditText keyword = search.findViewById(R.id.search_edit);
-        keyword.setText("南湖");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search("南湖", search);
         RecyclerView found = search.findViewById(R.id.swipe_target);
         waitForText(found, "南湖区废旧农机具处置结果公示");
         assertEquals(1, found.getChildCount());
@@ -178,34 +167,21 @@ public class MemberTest extends AppTest {
 
         click(notices.findViewById(R.id.lay_actionbar_right));
         Activity search = next();
-        EditText keyword = search.findViewById(R.id.search_edit);
         RecyclerView found = search.findViewById(R.id.swipe_target);
-        keyword.setText("南湖");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search("南湖", search);
         waitForText(found, "南湖茶业有限公司股份500股成交公告");
         assertEquals(2, found.getChildCount());
         tapText(found, "南湖村沿街门面租赁权成交公告");
         assertPage(next(), "成交项目详情", "/page/lmhy/deal/wap_deal_detail?id=7002");
 
-        keyword.setText("  ");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search("  ", search);
         waitFor("every deal", () -> found.getAdapter().getItemCount() == 5);
-        keyword.setText("水库");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search("水库", search);
         waitForText(search.findViewById(R.id.nulldate), "暂无数据");
         assertEquals(0, found.getAdapter().getItemCount());
     }
 
     // ---- helpers ----
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     /** The list of one of the notice screen's tabs. */
     private static RecyclerView list(Activity notices, Class<? extends Fragment> tab) {

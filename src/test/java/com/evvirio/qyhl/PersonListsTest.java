@@ -5,13 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -31,7 +28,6 @@ import com.evvirio.qyhl.view.person.setting.RealUserAuthenticActivity;
 import com.evvirio.qyhl.view.proMarket.ProMarketDetailActivity;
 import com.evvirio.qyhl.view.proMarket.staple.StapleForDetailActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,10 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import okhttp3.FormBody;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -189,7 +181,7 @@ public class PersonListsTest extends AppTest {
         }
         click(personTab().findViewById(R.id.lay_wdzj));
         FragmentActivity footprints = (FragmentActivity) next();
-        RecyclerView market = fragment(footprints, FootMarketFragment.class).findViewById(R.id.swipe_target);
+        RecyclerView market = fragment(footprints, FootMarketFragment.class).getView().findViewById(R.id.swipe_target);
         View day = waitForRow(market, "2025-03-01");
         assertTrue(text(day).contains(OFFICE));
         View shares = inner(waitForRow(market, SHARES), SHARES);
@@ -201,7 +193,7 @@ public class PersonListsTest extends AppTest {
         assertEquals(StapleForDetailActivity.class, next().getClass());
 
         ((TabLayout) footprints.findViewById(R.id.tab_foot)).getTabAt(1).select();
-        RecyclerView bids = fragment(footprints, FootBidFragment.class).findViewById(R.id.swipe_target);
+        RecyclerView bids = fragment(footprints, FootBidFragment.class).getView().findViewById(R.id.swipe_target);
         waitForRow(bids, RUNNING);
         assertTrue(showing(bids, DEALT));
         outbidUntilShown("21014", bids);
@@ -215,10 +207,10 @@ public class PersonListsTest extends AppTest {
     @Test
     public void quickBidBidsTheNextPriceFromAFollowedRowAndListsItLive() throws Exception {
         storeLogin("zhangsan", "abc123");
-        bid(token("wangwu"), "21001");
+        bid(token("wangwu"), "21001", null);
         click(personTab().findViewById(R.id.lay_quick));
         FragmentActivity quick = (FragmentActivity) next();
-        RecyclerView followed = fragment(quick, QucikFoucsFragment.class).findViewById(R.id.swipe_target);
+        RecyclerView followed = fragment(quick, QucikFoucsFragment.class).getView().findViewById(R.id.swipe_target);
         waitForRow(followed, RUNNING);
         String next = bidInfo("21001").getString("ZDWTJ");
         click(waitForRow(followed, FIELDS).findViewById(R.id.foc_jjfd));
@@ -229,7 +221,7 @@ public class PersonListsTest extends AppTest {
         assertEquals(next, bidInfo("21001").getString("ZGJ"));
 
         ((TabLayout) quick.findViewById(R.id.tab_quick)).getTabAt(1).select();
-        View now = fragment(quick, QucikNowFragment.class);
+        View now = fragment(quick, QucikNowFragment.class).getView();
         RecyclerView bidding = now.findViewById(R.id.swipe_target);
         pullDown(now.findViewById(R.id.swipeToLoadLayout));
         waitForText(waitForRow(bidding, FIELDS), "我的最新报价：¥" + grouped(next));
@@ -239,10 +231,10 @@ public class PersonListsTest extends AppTest {
 
     @Test
     public void quickBidKeepsTheDetailScreensChecks() throws Exception {
-        bid(storeLogin("zhangsan", "abc123").getString("token"), "21014");
-        bid(token("wangwu"), "21001");
+        bid(storeLogin("zhangsan", "abc123").getString("token"), "21014", null);
+        bid(token("wangwu"), "21001", null);
         click(personTab().findViewById(R.id.lay_quick));
-        RecyclerView followed = fragment((FragmentActivity) next(), QucikFoucsFragment.class).findViewById(R.id.swipe_target);
+        RecyclerView followed = fragment((FragmentActivity) next(), QucikFoucsFragment.class).getView().findViewById(R.id.swipe_target);
 
         // the highest bidder is told so, and is not asked for a price
         click(waitForRow(followed, RUNNING).findViewById(R.id.foc_jjfd));
@@ -253,7 +245,7 @@ public class PersonListsTest extends AppTest {
         // a price overtaken before it is confirmed is refused
         click(row(followed, FIELDS).findViewById(R.id.foc_jjfd));
         View confirm = dialog("the confirmation", R.id.dia_price);
-        String overtaken = bid(token("wangwu"), "21001");
+        String overtaken = bid(token("wangwu"), "21001", null);
         click(confirm.findViewById(R.id.btnSingle));
         waitFor("the refusal", () -> toast() != null && toast().startsWith("报价不能低于¥"));
         assertEquals(overtaken, bidInfo("21001").getString("ZGJ"));
@@ -262,7 +254,7 @@ public class PersonListsTest extends AppTest {
         String lisi = storeLogin("lisi", "abc123").getString("token");
         post("/service/s/bid/jjdt/focus", lisi, "xmid", "1001");
         click(personTab().findViewById(R.id.lay_quick));
-        RecyclerView hers = fragment((FragmentActivity) next(), QucikFoucsFragment.class).findViewById(R.id.swipe_target);
+        RecyclerView hers = fragment((FragmentActivity) next(), QucikFoucsFragment.class).getView().findViewById(R.id.swipe_target);
         click(waitForRow(hers, FIELDS).findViewById(R.id.foc_jjfd));
         View ask = dialog("the question", R.id.tvContent);
         assertEquals("您还未实名认证，是否现在实名认证？", ((TextView) ask.findViewById(R.id.tvContent)).getText().toString());
@@ -277,15 +269,15 @@ public class PersonListsTest extends AppTest {
         storeLogin("zhangsan", "abc123");
         click(personTab().findViewById(R.id.lay_bjzg));
         FragmentActivity bonds = (FragmentActivity) next();
-        RecyclerView packages = fragment(bonds, PackBondFragment.class).findViewById(R.id.swipe_target);
+        RecyclerView packages = fragment(bonds, PackBondFragment.class).getView().findViewById(R.id.swipe_target);
         assertTrue(text(waitForRow(packages, "农村产权竞价年度套餐")).contains("已入账"));
         assertTrue(text(waitForRow(packages, "实物资产竞价季度套餐")).contains("待入账"));
-        RecyclerView projects = fragment(bonds, ProBondFragment.class).findViewById(R.id.swipe_target);
+        RecyclerView projects = fragment(bonds, ProBondFragment.class).getView().findViewById(R.id.swipe_target);
         assertTrue(text(waitForRow(projects, "清河县竹林300亩经营权流转")).contains("已缴纳"));
         assertTrue(text(waitForRow(projects, DEALT)).contains("已退还"));
 
         ((TabLayout) bonds.findViewById(R.id.tab_bond)).getTabAt(2).select();
-        RecyclerView wallet = fragment(bonds, WalletBondFragment.class).findViewById(R.id.swipe_target);
+        RecyclerView wallet = fragment(bonds, WalletBondFragment.class).getView().findViewById(R.id.swipe_target);
         waitForText(wallet, "300,000.00");
         waitForText(wallet, "200,000.00");
         assertTrue(text(wallet).contains("保证金钱包充值"));
@@ -346,7 +338,7 @@ public class PersonListsTest extends AppTest {
         assertTrue(showing(focus, READY));
 
         click(main.findViewById(R.id.lay_wdzj));
-        RecyclerView market = fragment((FragmentActivity) next(), FootMarketFragment.class).findViewById(R.id.swipe_target);
+        RecyclerView market = fragment((FragmentActivity) next(), FootMarketFragment.class).getView().findViewById(R.id.swipe_target);
         View visited = inner(waitForRow(market, READY), READY);
         assertTrue(post("/service/psncenter/footprint/delete_footprint", token, "xmid", "43006", "sjly", "0").getBoolean("success"));
         swipeOpen((RecyclerView) visited.getParent(), visited);
@@ -356,16 +348,6 @@ public class PersonListsTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    /** The row (a direct child of the list) that shows text. */
-    private static View row(RecyclerView rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text(rows.getChildAt(i)).contains(text)) {
-                return rows.getChildAt(i);
-            }
-        }
-        return null;
-    }
 
     /** Waits for the row showing text, scrolling through the list as a user looks for it. */
     private static View waitForRow(RecyclerView rows, String text) {
@@ -433,16 +415,6 @@ public class PersonListsTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The view of a screen's fragment of a type. */
-    private static View fragment(FragmentActivity screen, Class<?> type) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The row showing text in a day's group of a footprint list. */
     private static View inner(View group, String text) {
         return row(group.findViewById(R.id.foot_recycler), text);
@@ -455,18 +427,6 @@ public class PersonListsTest extends AppTest {
             return dialog != null && dialog.isShowing() && (id == 0 || dialog.findViewById(id) != null);
         });
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static JSONObject bidInfo(String xmid) throws Exception {
-        return post("/service/s/bid/jjdt/bidInfo", null, "cpdm", xmid, "jjcc", "1").getJSONObject("object");
-    }
-
-    /** A bid at the next allowed price, over HTTP, by the user of token; returns the price. */
-    private static String bid(String token, String xmid) throws Exception {
-        String price = bidInfo(xmid).getString("ZDWTJ");
-        JSONObject answer = post("/service/s/bid/jjdt/submitWt", token, "cpdm", xmid, "jjcc", "1", "wtjg", price, "sfxsyxq", "0");
-        assertTrue(answer.toString(), answer.getBoolean("success"));
-        return price;
     }
 
     /** The screen once its list has stopped refreshing (the lists load their first page twice). */
@@ -485,11 +445,8 @@ public class PersonListsTest extends AppTest {
     private static void search(Activity screen, View bar, String keyword) {
         click(bar.findViewById(R.id.lay_actionbar_right));
         Activity search = next();
-        EditText box = search.findViewById(R.id.search_edit);
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(search.isFinishing());
-        shadowOf(screen).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        search(keyword, search);
+        returnResult(screen, search.getIntent(), search);
     }
 
     /**
@@ -499,7 +456,7 @@ public class PersonListsTest extends AppTest {
     private static String outbidUntilShown(String xmid, View screen) throws Exception {
         String token = token("wangwu");
         for (int i = 0; i < 5; i++) {
-            String price = bid(token, xmid);
+            String price = bid(token, xmid, null);
             for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
                 advance(1000);
                 if (text(screen).contains(grouped(price))) {
@@ -509,34 +466,5 @@ public class PersonListsTest extends AppTest {
             }
         }
         throw new AssertionError("the new price is not shown: " + text(screen));
-    }
-
-    /** The token of a new session of a personal user, over HTTP (the app keeps its own user). */
-    private static String token(String user) throws Exception {
-        return post("/service/appCheckLogin", null, "dltype", "gr",
-                "username", new String(com.evvirio.qyhl.utils.Base64.encodeBase64(user.getBytes())),
-                "password", new String(com.evvirio.qyhl.utils.Base64.encodeBase64("abc123".getBytes())))
-                .getJSONObject("object").getString("token");
-    }
-
-    /** "1234.5" as the screens show it: "1,234.50". */
-    private static String grouped(String value) {
-        return String.format("%,.2f", Double.parseDouble(value));
-    }
-
-    private static JSONObject post(String path, String token, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(host() + path).post(form.build());
-        if (token != null) {
-            request.header("Request-Token", token);
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            return new JSONObject(response.body().string());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

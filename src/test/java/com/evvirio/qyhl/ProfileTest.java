@@ -8,13 +8,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvirio.qyhl.base.BaseWebActivity;
-import com.evvirio.qyhl.utils.SharePrefsUtil;
 import com.evvirio.qyhl.view.person.MyInfoActivity;
 import com.evvirio.qyhl.view.person.MsgListActivity;
 import com.evvirio.qyhl.view.person.MyBiddingActivity;
@@ -59,13 +57,13 @@ public class ProfileTest extends AppTest {
                 QuickBidActivity.class, SafeSettingActivity.class, MyInfoActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(main.findViewById(rows[i]));
-            assertEquals(screens[i].getName(), started());
+            assertEquals(screens[i].getName(), started().getComponent().getClassName());
         }
         View bar = main.findViewById(R.id.personbar);
         click(bar.findViewById(R.id.lay_actionbar_left));
-        assertEquals(SettingActivity.class.getName(), started());
+        assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
         click(bar.findViewById(R.id.lay_actionbar_right));
-        assertEquals(MsgListActivity.class.getName(), started());
+        assertEquals(MsgListActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -98,7 +96,7 @@ public class ProfileTest extends AppTest {
         waitFor("the upload", () -> "上传成功".equals(toast()));
         ImageView avatar = info.findViewById(R.id.info_img);
         waitFor("the new avatar", () -> !showsPlaceholder(avatar));
-        assertFalse(get("/LbFiles?type=tx&id=" + storedUserId()).equals("no portrait"));
+        assertFalse(get("/LbFiles?type=tx&id=" + prefs().getString("USERID", "")).equals("no portrait"));
 
         ImageView tabAvatar = personTab().findViewById(R.id.img_avatar);
         waitFor("the avatar on the person tab", () -> !showsPlaceholder(tabAvatar));
@@ -204,41 +202,14 @@ public class ProfileTest extends AppTest {
         assertFalse(form.isFinishing());
     }
 
-    /** The class of the activity the program started last. */
-    private static String started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String storedUserId() {
-        return SharePrefsUtil.getInstance(RuntimeEnvironment.getApplication()).getString("USERID", "");
-    }
-
     private static boolean showsPlaceholder(ImageView view) {
         BitmapDrawable placeholder = (BitmapDrawable) ContextCompat.getDrawable(view.getContext(), R.mipmap.avatar_default);
         return !(view.getDrawable() instanceof BitmapDrawable)
                 || ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(placeholder.getBitmap());
     }
 
-    /** Hands the result of child, which from started for a result with intent started, back to from. */
-    private static void returnResult(Activity from, Intent started, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static View tag(Activity form, int position) {
         return ((android.view.ViewGroup) form.findViewById(R.id.flowlayout)).getChildAt(position);
-    }
-
-    /** Security settings from the person tab, once they show the real-name state. */
-    private static Activity safeSettings(Activity main, String state) {
-        click(main.findViewById(R.id.lay_safe));
-        Activity safe = next();
-        waitFor("the security settings", () -> state.equals(((TextView) safe.findViewById(R.id.tv_realuser)).getText().toString()));
-        return safe;
     }
 
     /** The real-name verification form, through the security settings of an unverified user. */
@@ -280,9 +251,8 @@ public class ProfileTest extends AppTest {
 
     /** The organisation form's agreements and its filling from the server (which would overwrite typing) are in. */
     private static void waitForTheForm(Activity form) {
-        okhttp3.Dispatcher calls = com.zhouyou.http.EasyHttp.getOkHttpClient().dispatcher();
-        waitFor("the form", () -> text(form).contains("《机构实名认证服务协议》")
-                && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        waitFor("the agreements", () -> text(form).contains("《机构实名认证服务协议》"));
+        settle();
     }
 
     private static void fillOrganisationForm(Activity form) {
@@ -304,18 +274,12 @@ public class ProfileTest extends AppTest {
 
     /** Starts the program, taps the person tab and logs in on the login screen as an organisation. */
     private static Activity loginAsOrganisation(String username) {
-        Activity main = launch(MainActivity.class);
-        waitFor("the start", () -> true);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        Activity main = mainScreen();
         click(main.findViewById(R.id.person_layout));
         Activity login = next();
         click(login.findViewById(R.id.sign_qh_button));
-        type(login, R.id.login_id, username);
-        type(login, R.id.password, "abc123");
-        click(login.findViewById(R.id.sign_in_button));
-        SharePrefsUtil prefs = SharePrefsUtil.getInstance(RuntimeEnvironment.getApplication());
-        waitFor("the login", () -> login.isFinishing() && !prefs.getString("remmenber_mc", "").isEmpty());
+        logIn(login, username, "abc123");
+        waitFor("the session's details", () -> !prefs().getString("remmenber_mc", "").isEmpty());
         return main;
     }
 }

@@ -2,7 +2,6 @@ package com.evvirio.qyhl;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvirio.qyhl.view.person.setting.AlterLoginActivity;
@@ -15,9 +14,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import okhttp3.FormBody;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,11 +30,11 @@ public class SecurityTest extends AppTest {
         Activity safe = safeSettings(personTab(), "已认证");
         assertFalse(safe.findViewById(R.id.safe_smrz).isClickable());
         click(safe.findViewById(R.id.safe_jymm));
-        assertEquals(AlterTransActivity.class.getName(), started());
+        assertEquals(AlterTransActivity.class.getName(), started().getComponent().getClassName());
         click(safe.findViewById(R.id.safe_sjbd));
-        assertEquals(AlterPhoneActivity.class.getName(), started());
+        assertEquals(AlterPhoneActivity.class.getName(), started().getComponent().getClassName());
         click(safe.findViewById(R.id.safe_dlmm));
-        assertEquals(AlterLoginActivity.class.getName(), started());
+        assertEquals(AlterLoginActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -50,7 +46,7 @@ public class SecurityTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("请先完善资料，后修改交易密码", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
         press(dialog.findViewById(R.id.btnSingle));
-        assertEquals(RealUserAuthenticActivity.class.getName(), started());
+        assertEquals(RealUserAuthenticActivity.class.getName(), started().getComponent().getClassName());
 
         click(safe.findViewById(R.id.safe_sjbd));
         dialog = ShadowDialog.getLatestDialog();
@@ -250,56 +246,5 @@ public class SecurityTest extends AppTest {
         click(email.findViewById(R.id.btn_email));
         assertEquals("邮箱格式不正确", toast());
         assertFalse(email.isFinishing());
-    }
-
-    /** The class of the activity the program started last. */
-    private static String started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Security settings from the person tab, once they show the real-name state. */
-    private static Activity safeSettings(Activity main, String state) {
-        click(main.findViewById(R.id.lay_safe));
-        Activity safe = next();
-        waitFor("the security settings", () -> state.equals(((TextView) safe.findViewById(R.id.tv_realuser)).getText().toString()));
-        return safe;
-    }
-
-    private static String base64(String text) {
-        return new String(com.evvirio.qyhl.utils.Base64.encodeBase64(text.getBytes()));
-    }
-
-    /** A POST with the session of token and the form key, value, ...; the answer. */
-    private static JSONObject post(String path, String token, String... form) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        return new JSONObject(HTTP.newCall(new Request.Builder().url(host() + path).header("Request-Token", token)
-                .post(body.build()).build()).execute().body().string());
-    }
-
-    private static JSONObject login(String username, String password) throws Exception {
-        return post("/service/appCheckLogin", "", "username", base64(username), "password", base64(password), "dltype", "gr");
-    }
-
-    /** A new user, verified over HTTP (trade password 123456), with a stored session; its token. */
-    private static String registerVerified(String username, String phone) {
-        register(username, phone, false);
-        try {
-            String token = storeLogin(username, "abc123").getString("token");
-            post("/service/psncenter/kh/appSendVcode", token);
-            JSONObject answer = post("/service/psncenter/kh/appKh", token, "name", "钱十", "idCard", "130102198507150010",
-                    "province", "130000", "city", "130100", "sec", "130102", "address", "中山东路2号", "zjlb", "0",
-                    "password", base64("123456"), "passwordConfirm", base64("123456"), "captcha", sms(phone));
-            assertTrue(answer.toString(), answer.getBoolean("success"));
-            return token;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
