@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the replacement for the exchange's server: the start (home menus, token login, version
  * check, settings), the account (login, logout, registration, lost password), the served files
- * under /files/ and the web pages under /page/.
+ * under /files/ and /res/, and the web pages under /page/ and /xmjs/prj/wap/detail/.
  * Users are the rows of stubdata/users.json; password and jyPwd are kept plain, the app sends them
  * (and the login name) Base64-encoded. The POST handlers run under BidRoutes.LOCK like the others.
  */
@@ -65,7 +65,9 @@ final class AccountRoutes {
         BidRoutes.post(app, "/service/forgetpwd/app_step2", AccountRoutes::lostPwdReset);
 
         app.get("/files/*", ctx -> serveFile(ctx, ctx.path().substring("/files/".length())));
+        app.get("/res/*", ctx -> serveFile(ctx, ctx.path().substring(1)));
         app.get("/page/*", AccountRoutes::page);
+        app.get("/xmjs/prj/wap/detail/{file}", AccountRoutes::page);
     }
 
     // ---- start ----
@@ -356,8 +358,13 @@ final class AccountRoutes {
     /**
      * A file of resources/files/, or 404. A picture asked in a size (NAME_SIZE.jpg, the size
      * Base64-encoded as the quick-bid lists ask, e.g. _NDAwLDQwMA==.jpg for "400,400") is served whole.
+     * jjjgtzd.pdf is a result notice, made for the project that the query names.
      */
     static void serveFile(Context ctx, String name) throws Exception {
+        if ("jjjgtzd.pdf".equals(name)) {
+            PersonRoutes.resultNoticePdf(ctx);
+            return;
+        }
         if (AccountRoutes.class.getResource("/files/" + name) == null && name.matches(".+\\.(jpg|png)_[A-Za-z0-9+/=]+\\.jpg")) {
             name = name.substring(0, name.lastIndexOf('_'));
         }
@@ -385,11 +392,22 @@ final class AccountRoutes {
         return "application/octet-stream";
     }
 
-    /** A small HTML page naming the address; an agreement's page shows its text from agreements.json. */
+    /**
+     * A small HTML page: an agreement's text from agreements.json, the fields of the record that the
+     * page names (see record), or else the address and its query.
+     */
     private static void page(Context ctx) {
         StringBuilder body = new StringBuilder();
         String title = ctx.path();
         String code = ctx.queryParam("code");
+        JsonObject record;
+        synchronized (BidRoutes.LOCK) {
+            record = record(ctx);
+        }
+        if (record == null && ctx.path().startsWith("/xmjs/")) {
+            ctx.status(404).result("not found");
+            return;
+        }
         if (ctx.path().startsWith("/page/s/agreement/") && code != null) {
             for (JsonElement e : table("agreements")) {
                 JsonObject row = e.getAsJsonObject();
@@ -399,8 +417,23 @@ final class AccountRoutes {
                 }
             }
         }
+        if (record != null) {
+            title = str(record, record.has("BDMC") ? "BDMC" : record.has("XMMC") ? "XMMC" : "MC");
+            String tab = tabName(record, ctx.queryParam("TAB"), ctx.queryParam("type"));
+            if (!tab.isEmpty()) {
+                body.append("<h4>").append(html(tab)).append("</h4>");
+            }
+            body.append("<table>");
+            for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+                if (!e.getKey().startsWith("_") && e.getValue().isJsonPrimitive()) {
+                    body.append("<tr><td>").append(html(e.getKey())).append("</td><td>")
+                            .append(html(e.getValue().getAsString())).append("</td></tr>");
+                }
+            }
+            body.append("</table>");
+        }
         body.append("<p>页面：").append(html(ctx.path())).append("</p><ul>");
-        String query = ctx.queryString();
+        String query = record == null ? ctx.queryString() : null;
         if (query != null) {
             for (String pair : query.split("&")) {
                 String[] kv = pair.split("=", 2);
@@ -412,6 +445,58 @@ final class AccountRoutes {
         ctx.contentType("text/html;charset=utf-8").result("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + html(title) + "</title></head><body><h3>"
                 + html(title) + "</h3>" + body + "</body></html>");
+    }
+
+    /**
+     * The record that a page names: a deal or result notice (/page/lmhy/deal/, id), an alliance
+     * member (/page/lmhy/prj/wap_desc, bm), a bid project (/page/s/bid/, id, or xmid or cpdm with
+     * jjcc), an own project (/page/xmjs/, id; /xmjs/prj/wap/detail/ID.html) or a listed project
+     * (/page/cgq/, /page/dzsw/, /page/zzkg/, /page/s/share/, id = XMID); null for other pages.
+     */
+    private static JsonObject record(Context ctx) {
+        String path = ctx.path();
+        String id = String.valueOf(ctx.queryParam("id"));
+        if (path.startsWith("/page/lmhy/deal/")) {
+            return rowOf("notices", "ID", id);
+        } else if (path.startsWith("/page/lmhy/prj/wap_desc")) {
+            return rowOf("members", "BM", ctx.queryParam("bm"));
+        } else if (path.startsWith("/page/s/bid/")) {
+            String xmid = ctx.queryParam("xmid") != null ? ctx.queryParam("xmid") : ctx.queryParam("cpdm");
+            return ctx.queryParam("id") != null ? BidRoutes.findById(id) : BidRoutes.find(String.valueOf(xmid), String.valueOf(ctx.queryParam("jjcc")));
+        } else if (path.startsWith("/page/xmjs/")) {
+            return MarketRoutes.own(id);
+        } else if (path.startsWith("/xmjs/prj/wap/detail/") && path.endsWith(".html")) {
+            return MarketRoutes.own(ctx.pathParam("file").replace(".html", ""));
+        } else if (path.matches("/page/(cgq|dzsw|zzkg|s/share)/.*")) {
+            return MarketRoutes.find(id, "");
+        }
+        return null;
+    }
+
+    /** The caption of a bid project's tab (BidRoutes.TABS) or of a listed project's tab (its _tabs), or "". */
+    private static String tabName(JsonObject record, String tab, String type) {
+        for (String[] t : BidRoutes.TABS) {
+            if (t[0].equals(tab)) {
+                return t[1];
+            }
+        }
+        if (type != null && record.has("_tabs")) {
+            for (JsonElement e : record.getAsJsonArray("_tabs")) {
+                if (type.equals(e.getAsJsonArray().get(1).getAsString())) {
+                    return e.getAsJsonArray().get(0).getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
+    private static JsonObject rowOf(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     // ---- helpers for the route classes ----

@@ -41,7 +41,7 @@ final class BidRoutes {
     /** Held by every POST handler (see post), since the tables are plain lists. */
     static final Object LOCK = new Object();
 
-    private static final String[][] TABS = {{"1", "标的介绍"}, {"2", "竞价公告"}, {"3", "竞价须知"}};
+    static final String[][] TABS = {{"1", "标的介绍"}, {"2", "竞价公告"}, {"3", "竞价须知"}};
 
     private BidRoutes() {
     }

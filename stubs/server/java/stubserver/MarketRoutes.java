@@ -37,7 +37,7 @@ import java.util.Map;
  * Part of the replacement for the exchange's server: the project market (list, filters, the six
  * detail screens and follow), the alliance members and the deal notices.
  * Projects are the rows of stubdata/market_projects.json: SJLY "1" own projects (kind xmjs,
- * looked up by ID); otherwise JYPL "GQ" property rights (cgq), "1C" capital increase (zzkg) and
+ * looked up by ID); SJLY "2" listed ones: JYPL "GQ" property rights (cgq), "1C" capital increase (zzkg) and
  * "1D" physical assets (dzsw), each with PLLX "2" formal or "1" pre-disclosure, looked up by XMID.
  * Their disclosure dates are days from the server's start (_plks, _pljs).
  */

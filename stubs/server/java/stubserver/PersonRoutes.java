@@ -22,6 +22,7 @@ import io.javalin.http.UploadedFile;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -503,7 +504,7 @@ final class PersonRoutes {
         row.addProperty("QPJ", str(s, "ZDBJ"));
         row.addProperty("ZXJ", str(s, "ZGJ"));
         row.addProperty("WDZXJ", str(d, "WDWTJG"));
-        row.addProperty("KHH", str(s, "KHH"));
+        row.addProperty("KHH", str(user, "khh"));
         row.addProperty("COUNT", str(s, "COUNT"));
         row.addProperty("STAMP", str(s, "STAMP"));
         row.addProperty("JYZT", str(s, "JYZT"));
@@ -538,7 +539,7 @@ final class PersonRoutes {
         row.addProperty("ZDBJ", str(s, "ZDBJ"));
         row.addProperty("ZGJ", str(s, "ZGJ"));
         row.addProperty("WTXX", str(s, "WTXX"));
-        row.addProperty("KHH", str(s, "KHH"));
+        row.addProperty("KHH", str(user, "khh"));
         row.addProperty("FID_CSZ", str(d, "ZZFMC"));
         row.addProperty("RQ", last.substring(0, 10));
         row.addProperty("SJ", last.substring(11));
@@ -549,6 +550,62 @@ final class PersonRoutes {
         row.addProperty("ISWAN", "1".equals(str(row, "XSBQ")));
         row.addProperty("IsClose", ended(project));
         return row;
+    }
+
+    /**
+     * The result notice of a dealt project (cpdm, jjcc): a one-page PDF naming the project, its
+     * session, the final price and the winner; 404 for a project that is not dealt.
+     */
+    static void resultNoticePdf(Context ctx) {
+        List<String> lines = new ArrayList<>();
+        synchronized (BidRoutes.LOCK) {
+            JsonObject project = BidRoutes.find(String.valueOf(ctx.queryParam("cpdm")), String.valueOf(ctx.queryParam("jjcc")));
+            if (project == null || !"cj".equals(BidRoutes.state(project)[0])) {
+                ctx.status(404).result("not found");
+                return;
+            }
+            JsonObject winner = BidRoutes.recordsOf(project).get(0);
+            lines.add("竞价结果通知单");
+            lines.add("标的名称：" + str(project, "BDMC"));
+            lines.add("项目编号：" + str(project, "XMID") + "    竞价场次：" + str(project, "JJCC"));
+            lines.add("成交价：¥" + BidRoutes.money(BidRoutes.num(str(winner, "price"))));
+            lines.add("竞得人：" + str(winner, "username") + "（客户号 " + str(winner, "KHH") + "）");
+            lines.add("组织方：" + str(project, "ZZFMC"));
+        }
+        ctx.contentType("application/pdf").result(pdf(lines));
+    }
+
+    /** A one-page A4 PDF of text lines, in the standard Chinese font STSong-Light (not embedded). */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 56 780 Td 28 TL");
+        for (String line : lines) {
+            text.append(" <");
+            for (char c : line.toCharArray()) {
+                text.append(String.format("%04X", (int) c));
+            }
+            text.append("> Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 7 0 R >>",
+                "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [5 0 R] >>",
+                "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light"
+                        + " /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /FontDescriptor 6 0 R >>",
+                "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880]"
+                        + " /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private static String noticePath(JsonObject project) {
@@ -798,17 +855,19 @@ final class PersonRoutes {
         ok(ctx, groups);
     }
 
-    /** xmid (a project's ID, or XMID for market projects) and sjly. */
+    /** xmid (a project's ID, or XMID for market projects) and sjly, the row's SJLY: the xxly of the footprint. */
     private static void deleteFootprint(Context ctx) {
         JsonObject user = needLogin(ctx);
         if (user == null) {
             return;
         }
         String xmid = param(ctx, "xmid");
+        String sjly = param(ctx, "sjly");
         boolean removed = false;
         JsonArray all = BidRoutes.array(user, "_footprints");
         for (int i = all.size() - 1; i >= 0; i--) {
-            if (xmid.equals(str(all.get(i).getAsJsonObject(), "xmid"))) {
+            JsonObject f = all.get(i).getAsJsonObject();
+            if (xmid.equals(str(f, "xmid")) && sjly.equals(str(f, "xxly"))) {
                 all.remove(i);
                 removed = true;
             }

@@ -124,6 +124,8 @@ public class AccountTest extends AppTest {
         View form = fragment(register, JgRegisterFragment.class).getView();
         checkAgreements(form, "点击-注册，即表示您同意\n《机构用户注册协议》、\n《隐私政策》\n", "02", "YSZC");
 
+        type(form, R.id.reg_phone, "13800000001");
+        assertEquals("该手机号已注册", toastAfter(form.findViewById(R.id.send_vcode)));
         String phone = newPhone();
         String name = "jg" + phone.substring(3);
         type(form, R.id.reg_phone, phone);

@@ -260,7 +260,14 @@ public abstract class AppTest {
 
     /** Waits until the program starts an activity, and launches it. */
     protected static Activity waitForNext(String what) {
-        waitFor(what, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor(what, () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return false;
+            }
+            return intent != null;
+        });
         return next();
     }
 

@@ -94,6 +94,8 @@ public class BidTest extends AppTest {
         click(button(detail));
         EditText price = boxField(detail, R.id.bid_price);
         assertEquals(next, price.getText().toString());
+        // the box opens at the bottom of the screen, below the title bar
+        assertTrue(box(detail).getTop() > 0 && box(detail).getBottom() == ((View) box(detail).getParent()).getHeight());
         click(box(detail).findViewById(R.id.btn_mins));
         assertEquals(next, price.getText().toString());
         click(box(detail).findViewById(R.id.btn_maxs));
@@ -350,7 +352,7 @@ public class BidTest extends AppTest {
         assertTrue(text(web).contains("竞价公告"));
         assertEquals(host() + "/page/s/bid/jjdt/wap_tab_content?TAB=2&jjcc=1&xmid=21014",
                 shadowOf((WebView) web.findViewById(R.id.pro_webview)).getLastLoadedUrl());
-        assertTrue(get("/page/s/bid/jjdt/wap_tab_content?TAB=2&jjcc=1&xmid=21014").contains("xmid = 21014"));
+        assertTrue(get("/page/s/bid/jjdt/wap_tab_content?TAB=2&jjcc=1&xmid=21014").contains("<h4>竞价公告</h4><table><tr><td>ID</td><td>1014</td>"));
     }
 
     @Test

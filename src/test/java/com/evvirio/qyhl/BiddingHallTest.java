@@ -170,7 +170,9 @@ public class BiddingHallTest extends AppTest {
         click(hall.findViewById(R.id.tab_two));
         until("the hall by price", () -> column(rows, R.id.pro_title).equals(names(list("id", "504", "sortTag", "3"))));
 
-        // another user's bid shows in its row
+        // after a return from another screen, another user's bid shows in its row
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(hall);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(hall);
         waitFor("the live channel", () -> sockets("all") > listening);
         othersBidShowsIn(rows, "南湖区废旧农机具一批（减价处置）", "21012");
     }

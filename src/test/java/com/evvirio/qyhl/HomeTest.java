@@ -28,6 +28,7 @@ import com.evvirio.qyhl.view.topics.TopicsActivity;
 import com.selnoto.lbanners.LMBanners;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeBlocksShowTheirListsAndOpenTheirScreens() throws Exception {
         MainActivity main = startProgram();
         View home = fragment(main, HomeFragment.class).getView();
@@ -79,6 +81,7 @@ public class HomeTest extends AppTest {
         TextView notice = home.findViewById(R.id.notice_name);
         until("the home blocks", () -> bids.getChildCount() == 3 && markets.getChildCount() == 3
                 && halls.getChildCount() > 0 && notice.getText().length() > 0);
+        assertEquals(markets.getWidth(), markets.getChildAt(0).getWidth());
 
         // bidding now: the total of the projects in bidding; "next batch" shows the next three; more
         String total = post("/service/s/bid/jjdt/app_search_li", null, "jjzt", "jjz")

@@ -137,7 +137,7 @@ public class MarketTest extends AppTest {
         // name, screen, number shown, sign-up page, a tab's caption and its page, share link
         Object[][] screens = {
                 {GQ3, ProFormalDetailActivity.class, "GQ23003", "/page/cgq/prj/detail_zspl_wybm?id=43003",
-                        "竞价方式", "/page/cgq/prj/detail_tab?id=43003&type=jjfs", "/page/cgq/share/detail?button=1&mobId=123&id=43003"},
+                        "标的企业主要财务指标", "/page/cgq/prj/detail_tab?id=43003&type=cwzb", "/page/cgq/share/detail?button=1&mobId=123&id=43003"},
                 {GQ4, ProReadyDetailActivity.class, "GQ23004", "/page/cgq/prj/detail_ypl_wycy?id=43004",
                         "决策及批准情况", "/page/cgq/prj/detail_tab?id=43004&type=jcjpzqk", "/page/cgq/share/detail?button=1&mobId=123&id=43004"},
                 {"南湖生态农业科技有限公司增资扩股", AddFormalDetailActivity.class, "ZZ23005", "/page/zzkg/prj/app_wy?id=43005",
@@ -156,14 +156,16 @@ public class MarketTest extends AppTest {
             assertEquals(s[1], detail.getClass());
             waitForText(screen, (String) s[2]);
             assertTrue(text(screen).contains((String) s[0]));
+            assertFalse("dates are shown as yyyy-MM-dd", text(screen).matches("(?s).*\\b20\\d{6}\\b.*"));
             followAndUnfollow(detail.findViewById(R.id.layout_follow));
             click(detail.findViewById(R.id.layout_share));
             assertEquals(s[0] + "\n" + s[0] + "\n权益交易平台项目，欢迎查看并参与竞价\n" + host() + s[6], shared());
             click(detail.findViewById(R.id.bm_btn));
-            assertPage(next(), null, (String) s[3]);
+            assertPage(next(), s[1] == ProFormalDetailActivity.class ? "我要报名" : null, (String) s[3]);
             if (s[4] != null) {
                 tapText(screen, (String) s[4]);
                 assertPage(next(), (String) s[4], (String) s[5]);
+                assertTrue(get((String) s[5]).contains("<h3>" + s[0] + "</h3>"));
             } else {
                 assertEquals(host() + s[5], shadowOf((WebView) detail.findViewById(R.id.addwebview)).getLastLoadedUrl());
             }

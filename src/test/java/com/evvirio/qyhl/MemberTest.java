@@ -52,6 +52,9 @@ public class MemberTest extends AppTest {
         waitForText(rows, "清河县林权流转竞价专厅");
         assertEquals(1, rows.getChildCount());
         assertEquals(View.GONE, member.findViewById(R.id.sortbar).getVisibility());
+        // a project's picture on the hall's card opens that project
+        click(((RecyclerView) rows.getChildAt(0).findViewById(R.id.img_recycler)).getChildAt(0).findViewById(R.id.member_img));
+        assertEquals("1006", waitForNext("the project").getIntent().getStringExtra("keyid"));
 
         tapText(member.findViewById(R.id.tab_memeber), "项目集市");
         waitForText(rows, BAMBOO);

@@ -227,6 +227,10 @@ public class PersonListsTest extends AppTest {
         waitForText(waitForRow(bidding, FIELDS), "我的最新报价：¥" + grouped(next));
         assertTrue(showing(bidding, RUNNING));
         outbidUntilShown("21001", row(bidding, FIELDS));
+        // after a pull-down, another user's bids leave the user's own latest price
+        pullDown(now.findViewById(R.id.swipeToLoadLayout));
+        outbidUntilShown("21001", now);
+        assertTrue(text(now).contains("我的最新报价：¥" + grouped(next)));
     }
 
     @Test
@@ -340,7 +344,7 @@ public class PersonListsTest extends AppTest {
         click(main.findViewById(R.id.lay_wdzj));
         RecyclerView market = fragment((FragmentActivity) next(), FootMarketFragment.class).getView().findViewById(R.id.swipe_target);
         View visited = inner(waitForRow(market, READY), READY);
-        assertTrue(post("/service/psncenter/footprint/delete_footprint", token, "xmid", "43006", "sjly", "0").getBoolean("success"));
+        assertTrue(post("/service/psncenter/footprint/delete_footprint", token, "xmid", "43006", "sjly", "2").getBoolean("success"));
         swipeOpen((RecyclerView) visited.getParent(), visited);
         click(visited.findViewById(R.id.xmdelete));
         waitFor("the refusal", () -> "足迹不存在".equals(toast()));

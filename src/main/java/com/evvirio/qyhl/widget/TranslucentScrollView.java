@@ -4,17 +4,18 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.graphics.ColorUtils;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 
 /**
  * ScrollView that fades a title bar in as the content scrolls up (alpha 0-255, reported to the
- * listener) and stretches its header view when pulled down at the top.
+ * listener) and stretches its header view when pulled down at the top. A NestedScrollView, so
+ * that the lists inside lay out all their rows, not only those that fit on screen.
  */
-public class TranslucentScrollView extends ScrollView {
+public class TranslucentScrollView extends NestedScrollView {
 
     public interface TranslucentChangedListener {
         /**

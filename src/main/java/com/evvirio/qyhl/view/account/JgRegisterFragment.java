@@ -158,7 +158,7 @@ public class JgRegisterFragment extends BaseFragment {
      */
     public void btnSendVcode() {
         if (ConfirmMobile()) {
-            generateSendVcode();
+            generateCheckMobile();
         }
     }
 

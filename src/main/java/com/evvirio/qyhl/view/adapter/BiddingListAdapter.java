@@ -57,7 +57,7 @@ public class BiddingListAdapter extends RecyclerView.Adapter<BiddingListAdapter.
     public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated with a null parent, so it gets no layout params from the
         // RecyclerView.
-        View view = mLayoutInflater.inflate(R.layout.layout_bidlist_item, null, false);
+        View view = mLayoutInflater.inflate(R.layout.layout_bidlist_item, parent, false);
 
         // A single listener serves every row; onClick finds the clicked project through the tag
         // set in onBindViewHolder.

@@ -66,7 +66,7 @@ public class BiddingRoomAdapter extends RecyclerView.Adapter<BiddingRoomAdapter.
 
     @Override
     public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.layout_mybidding_item, null, false);
+        View view = mLayoutInflater.inflate(R.layout.layout_mybidding_item, parent, false);
         return new MarketViewHolder(view);
     }
 

@@ -34,7 +34,7 @@ public class FootBidListAdapter extends RecyclerView.Adapter<FootBidListAdapter.
 
     @Override
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.layout_foot_item, null, false);
+        View view = mLayoutInflater.inflate(R.layout.layout_foot_item, parent, false);
         MemberViewHolder memberViewHolder = new MemberViewHolder(view);
         return memberViewHolder;
     }

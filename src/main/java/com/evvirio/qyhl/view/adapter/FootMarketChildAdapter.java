@@ -64,7 +64,7 @@ public class FootMarketChildAdapter extends RecyclerView.Adapter<FootMarketChild
 
     @Override
     public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.layout_footmarket_item, null, false);
+        View view = mLayoutInflater.inflate(R.layout.layout_footmarket_item, parent, false);
         return new MarketViewHolder(view);
     }
 

@@ -34,7 +34,7 @@ public class FootPrintListAdapter extends RecyclerView.Adapter<FootPrintListAdap
 
     @Override
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.layout_foot_item, null, false);
+        View view = mLayoutInflater.inflate(R.layout.layout_foot_item, parent, false);
         return new MemberViewHolder(view);
     }
 

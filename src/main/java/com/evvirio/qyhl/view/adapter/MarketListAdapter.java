@@ -54,7 +54,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ma
     public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the item layout's own layout params are not applied
         // against the RecyclerView.
-        View view = mLayoutInflater.inflate(R.layout.layout_market_item, null, false);
+        View view = mLayoutInflater.inflate(R.layout.layout_market_item, parent, false);
         // One listener is shared by all rows; the row is identified through the tag set in
         // onBindViewHolder, not by position.
         view.setOnClickListener(this);

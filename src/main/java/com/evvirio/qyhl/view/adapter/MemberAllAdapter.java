@@ -62,10 +62,10 @@ public class MemberAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // View types are the Item_Type ordinals, so reordering the enum changes these ints;
         // getItemViewType uses the same ordinals.
         if (viewType == Item_Type.RECYCLEVIEW_ITEM_TYPE_MEM.ordinal()) {
-            View view = mLayoutInflater.inflate(R.layout.layout_member_item, null, false);
+            View view = mLayoutInflater.inflate(R.layout.layout_member_item, parent, false);
             holder = new MemberViewHolder(view);
         } else if (viewType == Item_Type.RECYCLEVIEW_ITEM_TYPE_MAR.ordinal()) {
-            View view = mLayoutInflater.inflate(R.layout.layout_market_item, null, false);
+            View view = mLayoutInflater.inflate(R.layout.layout_market_item, parent, false);
             holder = new MarketViewHolder(view);
         }
         // Stays null for any view type other than the two ordinals; getItemViewType only ever

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.evvirio.qyhl.GlideApp;
 import com.evvirio.qyhl.R;
 import com.evvirio.qyhl.bean.MemberImg;
+import com.evvirio.qyhl.utils.GlobalUtil;
 
 import java.util.List;
 
@@ -40,13 +41,14 @@ public class MemberChildAdapter extends RecyclerView.Adapter<MemberChildAdapter.
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-        MemberImg memberImg = listItems.get(position);
+        final MemberImg memberImg = listItems.get(position);
         String murl = GlobalContants.HOST + memberImg.getLOGO();
         // The placeholder is shown while the image loads, and centerCrop fills each grid cell.
         GlideApp.with(mContext).load(murl).placeholder(R.mipmap.list_default_img).centerCrop().into(holder.member_img);
         holder.member_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                GlobalUtil.getBidDetail(String.valueOf(memberImg.getID()), mContext);
             }
         });
     }

@@ -44,7 +44,7 @@ public class MsgListAdpater extends RecyclerView.Adapter<MsgListAdpater.FocusVie
 
     @Override
     public FocusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.item_msg_list, null,false);
+        View view = mLayoutInflater.inflate(R.layout.item_msg_list, parent, false);
         return new FocusViewHolder(view);
     }
 

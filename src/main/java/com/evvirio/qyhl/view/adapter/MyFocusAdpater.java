@@ -53,7 +53,7 @@ public class MyFocusAdpater extends RecyclerView.Adapter<MyFocusAdpater.FocusVie
 
     @Override
     public FocusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.layout_focusmarket_item, null,false);
+        View view = mLayoutInflater.inflate(R.layout.layout_focusmarket_item, parent, false);
         // This handler is empty, so taps land only on the listeners set during binding.
         view.setOnClickListener(this);
         return new FocusViewHolder(view);

@@ -64,7 +64,7 @@ public class QuickFoucsAdapter extends RecyclerView.Adapter<QuickFoucsAdapter.Fo
     @Override
     public FocusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = mLayoutInflater.inflate(R.layout.layout_focusbid_item, null, false);
+        View view = mLayoutInflater.inflate(R.layout.layout_focusbid_item, parent, false);
 
         FocusViewHolder holder = new FocusViewHolder(view);
         return holder;

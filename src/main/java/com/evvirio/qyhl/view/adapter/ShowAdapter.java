@@ -36,7 +36,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
     public ShowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without a parent, so the layout_ parameters on its root are not
         // applied.
-        View view = mLayoutInflater.inflate(R.layout.layout_bidshow_item, null);
+        View view = mLayoutInflater.inflate(R.layout.layout_bidshow_item, parent, false);
         return new ShowViewHolder(view);
     }
 

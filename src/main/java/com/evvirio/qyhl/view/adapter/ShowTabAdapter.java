@@ -40,7 +40,7 @@ public class ShowTabAdapter extends RecyclerView.Adapter<ShowTabAdapter.ShowView
 
     @Override
     public ShowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.layout_bidtab_item, null);
+        View view = mLayoutInflater.inflate(R.layout.layout_bidtab_item, parent, false);
         // The listener is attached once per created view; the row index it needs is set as a tag
         // on every bind.
         view.setOnClickListener(this);

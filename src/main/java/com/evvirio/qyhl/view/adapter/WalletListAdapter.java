@@ -36,7 +36,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ma
   public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
     // Inflated with no parent, so the root's layout params from the item XML are not applied.
-    View view = mLayoutInflater.inflate(R.layout.layout_walletlist_item, null, false);
+    View view = mLayoutInflater.inflate(R.layout.layout_walletlist_item, parent, false);
 
     return new MarketViewHolder(view);
   }

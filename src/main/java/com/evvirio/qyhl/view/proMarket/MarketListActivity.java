@@ -9,7 +9,6 @@ import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -62,8 +61,6 @@ public class MarketListActivity extends BaseActivity implements ActionBarClickLi
     RecyclerView recyclerView;
     @BindView(R.id.nulldate)
     LinearLayout nulldate;
-    @BindView(R.id.marketlayout)
-    FrameLayout marketlayout;
 
     private int pageNo = 1, pageSize = 10, totalPageNum;
     private String ltype = "", keyWord = "";

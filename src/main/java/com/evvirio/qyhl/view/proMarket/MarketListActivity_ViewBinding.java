@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
@@ -32,7 +31,6 @@ public class MarketListActivity_ViewBinding implements Unbinder {
     target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'recyclerView'", RecyclerView.class);
     target.nulldate = Utils.findRequiredViewAsType(source, R.id.nulldate, "field 'nulldate'", LinearLayout.class);
-    target.marketlayout = Utils.findRequiredViewAsType(source, R.id.marketlayout, "field 'marketlayout'", FrameLayout.class);
   }
 
   @Override
@@ -47,6 +45,5 @@ public class MarketListActivity_ViewBinding implements Unbinder {
     target.swipeToLoadLayout = null;
     target.recyclerView = null;
     target.nulldate = null;
-    target.marketlayout = null;
   }
 }

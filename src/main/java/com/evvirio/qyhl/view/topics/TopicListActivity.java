@@ -121,7 +121,8 @@ public class TopicListActivity extends BaseActivity implements ActionBarClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first, so onCreate does not fetch the list itself.
+        // Runs on every resume, including the first, so onCreate neither fetches the list nor connects.
+        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
         getBidList();
     }
 
@@ -130,7 +131,6 @@ public class TopicListActivity extends BaseActivity implements ActionBarClickLis
         title=getIntent().getStringExtra("title");
         actionBar.setData(title, R.mipmap.back_img, null, 0, null, this);
         bidsortbar.setData("默认", getString(R.string.title_jjcs), getString(R.string.title_jg), this);
-        socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
         initBidding();
         getBidHead();
     }

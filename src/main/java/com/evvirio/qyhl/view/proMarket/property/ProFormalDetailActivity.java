@@ -182,7 +182,7 @@ public class ProFormalDetailActivity extends BaseActivity implements ActionBarCl
     public void onClick(View v){
         switch (v.getId()){
             case R.id.bm_btn:  //报名
-                BaseWebActivity.start(mContext,"其他披露信息",formalurl+proShareID);
+                BaseWebActivity.start(mContext,"我要报名",formalurl+proShareID);
                 break;
             case R.id.layout_follow :
                 // Following and unfollowing happen only when returnLogin reports a logged-in user.

@@ -250,10 +250,9 @@ public class StapleReaDetailActivity extends BaseActivity implements ActionBarCl
             staple_xmbh.setText(jo_detail.getString("XMBH"));
             staple_zrdj.setText(jo_detail.getString("ZRDJ"));
             staple_zclb.setText(TextUtil.isSetNull(jo_detail.getString("ZCLB")));
-            // Only the start date goes through DateUtil formatting; the end date below is shown as
-            // received.
+            // Both dates go through DateUtil formatting.
             staple_qsrq.setText(DateUtil.getformatDay(jo_detail.getString("YPLKSRQ")));
-            staple_yplgg.setText(jo_detail.getString("YPLJSRQ"));
+            staple_yplgg.setText(DateUtil.getformatDay(jo_detail.getString("YPLJSRQ")));
             staple_xmfzr.setText("项目联系人：" + TextUtil.isSetNull(jo_detail.getString("XMLXR")));
             staple_xmlxdh.setText("联系电话：" + TextUtil.isSetNull(jo_detail.getString("XMLXRDH")));
             staple_bmfzr.setText("部门负责人：" + TextUtil.isSetNull(jo_detail.getString("JYJG_BMFZR")));
