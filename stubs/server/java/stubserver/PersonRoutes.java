@@ -539,7 +539,7 @@ final class PersonRoutes {
         row.addProperty("ZDBJ", str(s, "ZDBJ"));
         row.addProperty("ZGJ", str(s, "ZGJ"));
         row.addProperty("WTXX", str(s, "WTXX"));
-        row.addProperty("KHH", str(user, "khh"));
+        row.addProperty("KHH", str(s, "KHH"));
         row.addProperty("FID_CSZ", str(d, "ZZFMC"));
         row.addProperty("RQ", last.substring(0, 10));
         row.addProperty("SJ", last.substring(11));
