@@ -3,6 +3,7 @@ package stubserver;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.param;
+import static stubserver.StubServer.rowOf;
 import static stubserver.StubServer.str;
 import static stubserver.StubServer.table;
 
@@ -459,7 +460,7 @@ final class AccountRoutes {
         if (path.startsWith("/page/lmhy/deal/")) {
             return rowOf("notices", "ID", id);
         } else if (path.startsWith("/page/lmhy/prj/wap_desc")) {
-            return rowOf("members", "BM", ctx.queryParam("bm"));
+            return MarketRoutes.member(ctx.queryParam("bm"));
         } else if (path.startsWith("/page/s/bid/")) {
             String xmid = ctx.queryParam("xmid") != null ? ctx.queryParam("xmid") : ctx.queryParam("cpdm");
             return ctx.queryParam("id") != null ? BidRoutes.findById(id) : BidRoutes.find(String.valueOf(xmid), String.valueOf(ctx.queryParam("jjcc")));
@@ -490,15 +491,6 @@ final class AccountRoutes {
         return "";
     }
 
-    private static JsonObject rowOf(String table, String key, String value) {
-        for (JsonElement e : table(table)) {
-            if (str(e.getAsJsonObject(), key).equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     // ---- helpers for the route classes ----
 
     /** Base64 text as the app sends passwords; "" when it is not Base64. */
@@ -524,12 +516,7 @@ final class AccountRoutes {
     }
 
     static JsonObject userNamed(String username) {
-        for (JsonElement e : table("users")) {
-            if (str(e.getAsJsonObject(), "username").equals(username)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return rowOf("users", "username", username);
     }
 
     static List<JsonObject> usersOfPhone(String phone) {

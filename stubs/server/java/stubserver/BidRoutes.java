@@ -554,12 +554,7 @@ final class BidRoutes {
 
     /** The user's row of bond_wallets.json, or null. */
     static JsonObject wallet(JsonObject user) {
-        for (JsonElement e : table("bond_wallets")) {
-            if (str(e.getAsJsonObject(), "USERID").equals(str(user, "USERID"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.rowOf("bond_wallets", "USERID", str(user, "USERID"));
     }
 
     private static BigDecimal balance(JsonObject user) {
@@ -779,12 +774,7 @@ final class BidRoutes {
     // ---- data ----
 
     static JsonObject findById(String id) {
-        for (JsonElement e : table("bid_projects")) {
-            if (str(e.getAsJsonObject(), "ID").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.rowOf("bid_projects", "ID", id);
     }
 
     /** The project of a product code (XMID) and, when given, session (JJCC). */

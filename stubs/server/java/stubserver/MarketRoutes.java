@@ -260,12 +260,7 @@ final class MarketRoutes {
 
     /** The alliance member (row of members.json) of a code, or null. */
     static JsonObject member(String bm) {
-        for (JsonElement e : table("members")) {
-            if (str(e.getAsJsonObject(), "BM").equals(bm)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.rowOf("members", "BM", bm);
     }
 
     /** Alliance members, paged: [{BM, MC, LOGO}] with the total at the top level. */

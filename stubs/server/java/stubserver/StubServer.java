@@ -154,6 +154,16 @@ public final class StubServer {
         SESSIONS.values().removeIf(u -> u == user);
     }
 
+    /** The first row of a data table whose key has the value, or null. */
+    static JsonObject rowOf(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** A data table from stubdata/NAME.json, loaded once and then kept (and changed) in memory. */
     static JsonArray table(String name) {
         return TABLES.computeIfAbsent(name, n -> {
