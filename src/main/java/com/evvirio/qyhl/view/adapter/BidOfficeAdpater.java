@@ -41,8 +41,6 @@ public class BidOfficeAdpater extends RecyclerView.Adapter<BidOfficeAdpater.BidO
 
     @Override
     public BidOfficeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null parent means the layout's root layout params are not resolved against the
-        // RecyclerView.
         View view = mLayoutInflater.inflate(R.layout.layout_bidoffice_item, parent, false);
         return new BidOfficeViewHolder(view);
     }

@@ -55,8 +55,6 @@ public class BiddingListAdapter extends RecyclerView.Adapter<BiddingListAdapter.
 
     @Override
     public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated with a null parent, so it gets no layout params from the
-        // RecyclerView.
         View view = mLayoutInflater.inflate(R.layout.layout_bidlist_item, parent, false);
 
         // A single listener serves every row; onClick finds the clicked project through the tag

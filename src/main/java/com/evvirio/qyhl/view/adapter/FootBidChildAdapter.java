@@ -58,8 +58,6 @@ public class FootBidChildAdapter extends RecyclerView.Adapter<FootBidChildAdapte
 
     @Override
     public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the item's root layout params are not resolved against
-        // the RecyclerView.
         View view = mLayoutInflater.inflate(R.layout.layout_footbidchild_item, parent, false);
         MarketViewHolder marketViewHolder = new MarketViewHolder(view);
         return marketViewHolder;

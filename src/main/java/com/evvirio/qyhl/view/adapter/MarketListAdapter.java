@@ -52,8 +52,6 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ma
 
     @Override
     public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the item layout's own layout params are not applied
-        // against the RecyclerView.
         View view = mLayoutInflater.inflate(R.layout.layout_market_item, parent, false);
         // One listener is shared by all rows; the row is identified through the tag set in
         // onBindViewHolder, not by position.

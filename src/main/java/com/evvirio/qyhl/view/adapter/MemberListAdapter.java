@@ -45,8 +45,6 @@ public class MemberListAdapter extends RecyclerView
 
     @Override
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root's layout params from the item XML are not
-        // applied.
         View view = mLayoutInflater.inflate(R.layout.layout_member_item, parent, false);
         return new MemberViewHolder(view);
     }

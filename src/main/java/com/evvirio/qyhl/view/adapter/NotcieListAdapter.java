@@ -41,7 +41,6 @@ public class NotcieListAdapter extends RecyclerView.Adapter<NotcieListAdapter.Sh
 
     @Override
     public ShowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so layout params from the root of the item XML are ignored.
         View view = mLayoutInflater.inflate(R.layout.layout_notice_item, parent, false);
         return new ShowViewHolder(view);
     }

@@ -34,8 +34,6 @@ public class PackListAdapter extends RecyclerView.Adapter<PackListAdapter.Market
 
     @Override
     public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the root's layout_width and layout_height are not applied to
-        // the row.
         View view = mLayoutInflater.inflate(R.layout.layout_packlist_item, parent, false);
         return (new MarketViewHolder(view));
     }

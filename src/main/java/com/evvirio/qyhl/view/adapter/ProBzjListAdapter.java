@@ -33,7 +33,6 @@ public class ProBzjListAdapter extends RecyclerView.Adapter<ProBzjListAdapter.Ma
 
     @Override
     public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the root's layout parameters are dropped.
         View view = mLayoutInflater.inflate(R.layout.layout_prowallet_item, parent, false);
         return (new MarketViewHolder(view));
     }

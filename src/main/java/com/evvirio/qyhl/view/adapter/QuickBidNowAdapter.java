@@ -49,7 +49,6 @@ public class QuickBidNowAdapter extends RecyclerView.Adapter<QuickBidNowAdapter.
 
     @Override
     public NowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the row root's layout params are not applied.
         View view = mLayoutInflater.inflate(R.layout.layout_quickbid_item, parent, false);
         return (new NowViewHolder(view));
     }

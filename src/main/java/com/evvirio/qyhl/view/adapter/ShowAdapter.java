@@ -34,8 +34,6 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
 
     @Override
     public ShowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The row is inflated without a parent, so the layout_ parameters on its root are not
-        // applied.
         View view = mLayoutInflater.inflate(R.layout.layout_bidshow_item, parent, false);
         return new ShowViewHolder(view);
     }

@@ -35,7 +35,6 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ma
   @Override
   public MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    // Inflated with no parent, so the root's layout params from the item XML are not applied.
     View view = mLayoutInflater.inflate(R.layout.layout_walletlist_item, parent, false);
 
     return new MarketViewHolder(view);
