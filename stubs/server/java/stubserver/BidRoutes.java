@@ -232,12 +232,19 @@ final class BidRoutes {
 
     /** The poll: bean.SocketProject of a project (cpdm = XMID, jjcc). */
     private static void bidInfo(Context ctx) {
+        JsonObject p = named(ctx);
+        if (p != null) {
+            ok(ctx, socketProject(p));
+        }
+    }
+
+    /** The project that cpdm (XMID) and jjcc name, or null once the call has failed with "该标的不存在". */
+    private static JsonObject named(Context ctx) {
         JsonObject p = find(param(ctx, "cpdm"), param(ctx, "jjcc"));
         if (p == null) {
             fail(ctx, "该标的不存在");
-        } else {
-            ok(ctx, socketProject(p));
         }
+        return p;
     }
 
     /**
@@ -508,13 +515,11 @@ final class BidRoutes {
     /** Online signing of the bidding commitment letter (cpdm, jjcc). */
     private static void addWq(Context ctx) {
         JsonObject user = needLogin(ctx);
-        if (user == null) {
+        JsonObject p = user == null ? null : named(ctx);
+        if (p == null) {
             return;
         }
-        JsonObject p = find(param(ctx, "cpdm"), param(ctx, "jjcc"));
-        if (p == null) {
-            fail(ctx, "该标的不存在");
-        } else if (list(p, "_wq").contains(str(user, "username"))) {
+        if (list(p, "_wq").contains(str(user, "username"))) {
             fail(ctx, "该项目已网签，无需重复签署");
         } else {
             array(p, "_wq").add(str(user, "username"));
@@ -525,12 +530,8 @@ final class BidRoutes {
     /** The wallet check before a bid: [{FID_DJZJ: deposit this bid freezes, FID_KYZJ: wallet balance}]. */
     private static void checkDeposit(Context ctx) {
         JsonObject user = needLogin(ctx);
-        if (user == null) {
-            return;
-        }
-        JsonObject p = find(param(ctx, "cpdm"), param(ctx, "jjcc"));
+        JsonObject p = user == null ? null : named(ctx);
         if (p == null) {
-            fail(ctx, "该标的不存在");
             return;
         }
         JsonObject w = new JsonObject();
@@ -582,12 +583,8 @@ final class BidRoutes {
      */
     private static void submit(Context ctx) {
         JsonObject user = needLogin(ctx);
-        if (user == null) {
-            return;
-        }
-        JsonObject p = find(param(ctx, "cpdm"), param(ctx, "jjcc"));
+        JsonObject p = user == null ? null : named(ctx);
         if (p == null) {
-            fail(ctx, "该标的不存在");
             return;
         }
         JsonObject d = detail(p, user);
@@ -698,12 +695,8 @@ final class BidRoutes {
     /** The bid records of a project (cpdm, jjcc), newest first, paged: {wtResult: {object, totalCount}, totalCount}. */
     private static void records(Context ctx) {
         JsonObject user = needLogin(ctx);
-        if (user == null) {
-            return;
-        }
-        JsonObject p = find(param(ctx, "cpdm"), param(ctx, "jjcc"));
+        JsonObject p = user == null ? null : named(ctx);
         if (p == null) {
-            fail(ctx, "该标的不存在");
             return;
         }
         List<JsonObject> rows = entrusts(p, user);
