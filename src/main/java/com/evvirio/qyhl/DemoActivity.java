@@ -114,10 +114,11 @@ public class DemoActivity extends BaseActivity implements ActionBarClickListener
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean isSuccess = jsonObject.getBoolean("success");
-                    // If success is false, the refresh and load-more spinners stay on here; they
-                    // are only stopped when onPause runs.
+                    // If success is false, the refresh and load-more spinners are stopped here.
                     if (!isSuccess) {
                         SnackUtil.showToast(getBaseContext(), jsonObject.getString("msg"));
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
                     } else {
                         // This checks pageNo when the response arrives, not when it was sent, so a
                         // reply that comes in late lands on the current page state.
@@ -140,6 +141,8 @@ public class DemoActivity extends BaseActivity implements ActionBarClickListener
 
             @Override
             public void onError(ApiException e) {
+                if (pageNo > 1)
+                    pageNo--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
 
@@ -171,8 +174,8 @@ public class DemoActivity extends BaseActivity implements ActionBarClickListener
 
     @Override
     public void onLoadMore() {
-        // The increment happens before the request, so the failed page stays skipped when the
-        // request fails.
+        // The increment happens before the request; onError steps it back when the request
+        // fails.
         pageNo++;
         getMarketList();
     }
