@@ -59,6 +59,7 @@ public class LauncherActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(result);
                             if (!jsonObject.getBoolean("success")) {
                                 SnackUtil.showToast(mContext, jsonObject.getString("msg"));
+                                mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
                             } else {
                                 JSONObject object = new JSONObject(jsonObject.getString("object"));
                                 SharePrefsUtil.getInstance(getBaseContext()).putString("banner", object.getString("bannerPage"));
@@ -67,6 +68,7 @@ public class LauncherActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
                         }
                     }
 
