@@ -94,10 +94,10 @@ public class BigDecimalUtil {
    */
   public static double add(double value1, double value2) {
     // 进行加法运算
-    BigDecimal b1 = new BigDecimal(Double.valueOf(value1));
-    // BigDecimal(double) keeps the exact binary value, so 0.1 enters as 0.1000000000000000055...;
+    BigDecimal b1 = BigDecimal.valueOf(value1);
+    // BigDecimal.valueOf uses the double's canonical decimal string, so 0.1 enters as 0.1;
     // the result is still a double.
-    BigDecimal b2 = new BigDecimal(Double.valueOf(value2));
+    BigDecimal b2 = BigDecimal.valueOf(value2);
     return b1.add(b2).doubleValue();
   }
 
@@ -109,8 +109,8 @@ public class BigDecimalUtil {
    * @return 两个参数的差
    */
   public static double sub(double value1, double value2) {
-    BigDecimal b1 = new BigDecimal(Double.valueOf(value1));
-    BigDecimal b2 = new BigDecimal(Double.valueOf(value2));
+    BigDecimal b1 = BigDecimal.valueOf(value1);
+    BigDecimal b2 = BigDecimal.valueOf(value2);
     return b1.subtract(b2).doubleValue();
   }
 
