@@ -91,8 +91,8 @@ public class CaptchaUtil {
 
 
   private void updateTextView() {
-    // Stops when num reaches exactly 0.
-    if (num == 0) {
+    // Stops once num reaches 0 or below.
+    if (num <= 0) {
       stopTimer();
     } else {
       // Pads single digits, e.g. 9 shows as "09".
