@@ -40,6 +40,10 @@ public class DownLoadService extends Service {
 
     public int onStartCommand(Intent intent, int flags, int startId) {
         setUpNotification();
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         downLoadUrl = intent.getStringExtra("URL");
         fileName = intent.getStringExtra("NAME");
         downloadVersion();
@@ -111,6 +115,7 @@ public class DownLoadService extends Service {
                         if (Build.VERSION.SDK_INT >= 26) {
                             mNotification.contentView.setProgressBar(R.id.download_progress_bar, (int) contentLength, (int) bytesRead, false);
                             mNotification.contentView.setTextViewText(R.id.download_progress_text, "下载中……");
+                            mNotificationManager.notify(0, mNotification);
 
                         } else {
 
