@@ -40,6 +40,10 @@ public class DownPdfService extends Service {
 
     public int onStartCommand(Intent intent, int flags, int startId) {
         setUpNotification();
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         downLoadUrl = intent.getStringExtra("URL");
         fileName = intent.getStringExtra("NAME");
         downloadVersion();
