@@ -237,18 +237,27 @@ public class BiddingFragment extends BaseFragment implements  OnRefreshListener,
 
                             }
                             // Runs for both a success and a "success": false reply, so the
-                            // spinners always stop. A JSONException skips this block and leaves
-                            // them running.
+                            // spinners always stop. A JSONException skips this block and the
+                            // catch below stops them instead.
                             swipeToLoadLayout.setRefreshing(false);
                             swipeToLoadLayout.setLoadingMore(false);
                             mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
+                            swipeToLoadLayout.setRefreshing(false);
+                            swipeToLoadLayout.setLoadingMore(false);
+                            mProgressDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         mProgressDialog.dismiss();
@@ -266,7 +275,7 @@ public class BiddingFragment extends BaseFragment implements  OnRefreshListener,
     @Override
     public void onLoadMore() {
         // Advances the page before fetching, and the list is then appended to. A failed request
-        // does not roll pageNo back.
+        // rolls pageNo back.
         pageNo++;
         getBidList();
     }
@@ -470,6 +479,7 @@ public class BiddingFragment extends BaseFragment implements  OnRefreshListener,
     }
 
     public void getBidItem(final int position){
+        final String itemId = keyids;
 
         // Uses the same search endpoint as the list, filtered only by keyids, and expects exactly
         // one project at index 0.
@@ -488,11 +498,15 @@ public class BiddingFragment extends BaseFragment implements  OnRefreshListener,
                                 JSONArray array = new JSONArray(json.getString("object"));
                                 BidProject  menus = new Gson().fromJson(array.get(0).toString(), new TypeToken<BidProject>() {
                                 }.getType());
-                                // Replaces the row by its position at the time the push arrived.
-                                // This assumes the list has not been reloaded or reordered since
-                                // then.
-                                bListItems.set(position,menus);
-                                biddingListAdapter.notifyItemChanged(position);
+                                // Replaces the row that still carries the requested id, wherever
+                                // it is in the list now.
+                                for (int i = 0; i < bListItems.size(); i++) {
+                                    if (itemId != null && itemId.equals(bListItems.get(i).getID())) {
+                                        bListItems.set(i, menus);
+                                        biddingListAdapter.notifyItemChanged(i);
+                                        break;
+                                    }
+                                }
 
                             }
                         } catch (JSONException e) {
