@@ -142,8 +142,11 @@ public class MemberFragment extends BaseFragment implements OnRefreshListener, O
 
                     @Override
                     public void onError(ApiException e) {
-                        // On error the page number is not rolled back, so after a failed load more
-                        // the next try asks for the page after it.
+                        // On error a load-more page number is rolled back, so the next try asks for
+                        // the same page again.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
