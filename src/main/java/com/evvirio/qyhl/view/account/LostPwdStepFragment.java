@@ -130,6 +130,9 @@ public class LostPwdStepFragment extends BaseFragment {
             public void onSuccess(String s) {
                 try {
                     mProgressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     JSONObject responseJSONObject = new JSONObject(s);
                     boolean success = responseJSONObject.getBoolean("success");
                     // Both branches show the server's msg; only on success is the activity closed.
@@ -149,6 +152,9 @@ public class LostPwdStepFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 mProgressDialog.dismiss();
+                if (getActivity() != null) {
+                    SnackUtil.showToast(getActivity(), e.getMessage());
+                }
             }
         });
     }
