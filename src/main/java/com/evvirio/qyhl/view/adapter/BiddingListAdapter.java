@@ -192,6 +192,9 @@ public class BiddingListAdapter extends RecyclerView.Adapter<BiddingListAdapter.
         // directly, and later changes to that list show up here.
         if (ishome) {
             listItems.clear();
+            if (mposition >= ItemsData.size()) {
+                mposition = 0;
+            }
             //首页
             if (ItemsData.size() < GlobalContants.SUB) {
                 for (BidProject member : ItemsData) {
