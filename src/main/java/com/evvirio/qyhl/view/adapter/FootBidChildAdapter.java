@@ -144,8 +144,6 @@ public class FootBidChildAdapter extends RecyclerView.Adapter<FootBidChildAdapte
         holder.jjdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The bind-time position is passed on; if rows shift before the click, it may
-                // point at a different item.
                 getDelete(proMarket, position);
             }
         });
@@ -203,9 +201,9 @@ public class FootBidChildAdapter extends RecyclerView.Adapter<FootBidChildAdapte
                             if (!jb.getBoolean("success")) {
                                 SnackUtil.showToast(mContext, jb.getString("msg"));
                             } else {
-                                // Removes by the index captured at bind time, then redraws the
+                                // Removes the deleted project itself, then redraws the
                                 // whole list.
-                                listItems.remove(mposition);
+                                listItems.remove(proMarket);
                                 notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
