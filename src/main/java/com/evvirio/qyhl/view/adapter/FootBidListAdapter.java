@@ -36,6 +36,8 @@ public class FootBidListAdapter extends RecyclerView.Adapter<FootBidListAdapter.
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.layout_foot_item, parent, false);
         MemberViewHolder memberViewHolder = new MemberViewHolder(view);
+        // A swipe listener is added once per row, so recycled rows keep exactly one.
+        memberViewHolder.foot_recycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(mContext));
         return memberViewHolder;
     }
 
@@ -55,9 +57,6 @@ public class FootBidListAdapter extends RecyclerView.Adapter<FootBidListAdapter.
         holder.foot_recycler.setLayoutManager(new LinearLayoutManager(mContext));
         FootBidChildAdapter memberChildAdapter = new FootBidChildAdapter(mContext);
         holder.foot_recycler.setAdapter(memberChildAdapter);
-        // A swipe listener is added on each bind and never removed, so recycled rows gather more
-        // than one.
-        holder.foot_recycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(mContext));
         // An empty or null data list leaves the freshly created child adapter empty.
         memberChildAdapter.notifyDataSetChanged(member.getDataList(), false);
     }
