@@ -35,7 +35,9 @@ public class FootPrintListAdapter extends RecyclerView.Adapter<FootPrintListAdap
     @Override
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.layout_foot_item, parent, false);
-        return new MemberViewHolder(view);
+        MemberViewHolder holder = new MemberViewHolder(view);
+        holder.foot_recycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(mContext));
+        return holder;
     }
 
     @Override
@@ -47,12 +49,11 @@ public class FootPrintListAdapter extends RecyclerView.Adapter<FootPrintListAdap
             holder.foot_time.setVisibility(View.GONE);
         }
         holder.foot_time.setText(member.getBelong());
-        // Each bind makes a new layout manager and child adapter. It also adds one more swipe
-        // touch listener, so listeners pile up on a recycled RecyclerView.
+        // Each bind makes a new layout manager and child adapter. The swipe touch listener is
+        // added once, when the view holder is created.
         holder.foot_recycler.setLayoutManager(new LinearLayoutManager(mContext));
         FootMarketChildAdapter memberChildAdapter = new FootMarketChildAdapter(mContext);
         holder.foot_recycler.setAdapter(memberChildAdapter);
-        holder.foot_recycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(mContext));
         // With home false the child adapter uses the group's list itself, so deletes in the child
         // change the FootMarket data directly.
         memberChildAdapter.notifyDataSetChanged(member.getDataList(), false);
