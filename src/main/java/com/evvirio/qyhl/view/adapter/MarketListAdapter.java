@@ -195,6 +195,9 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ma
                 }
             } else {
                 //按组轮换显示，越过末尾时从头补齐
+                if (mposition >= ItemsData.size()) {
+                    mposition = 0;
+                }
                 if (mposition + GlobalContants.SUB == ItemsData.size()) {
                     listItems.add(ItemsData.get(mposition));
                     listItems.add(ItemsData.get(mposition + 1));
