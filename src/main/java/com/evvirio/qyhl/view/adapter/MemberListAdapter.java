@@ -110,6 +110,9 @@ public class MemberListAdapter extends RecyclerView
                 }
             } else {
                 ztlxs=ztlx;
+                if (mposition >= ItemsData.size()) {
+                    mposition = 0;
+                }
                 // Each branch below adds indices mposition, mposition+1 and mposition+2, so SUB is
                 // assumed to be 3 here. For a size of 6 the cursor walks 0, 3, then 0 again.
                 if (mposition + GlobalContants.SUB == ItemsData.size()) {
