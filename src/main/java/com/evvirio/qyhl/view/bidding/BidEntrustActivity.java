@@ -125,8 +125,11 @@ public class BidEntrustActivity extends BaseActivity implements ActionBarClickLi
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-                // Both indicators are cleared on failure. pageNo stays incremented, so the next
-                // load-more skips the failed page.
+                // Both indicators are cleared on failure. pageNo is stepped back, so the next
+                // load-more requests the failed page again.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
