@@ -57,8 +57,8 @@ public class BidEntrustDoubleActivity extends BaseActivity implements ActionBarC
     private ArrayList<Entrust> mListItems;
 
     /**
-     * Refresh resets this to 1 and load-more increments it before each request; it is not rolled
-     * back when a request fails.
+     * Refresh resets this to 1 and load-more increments it before each request; a load-more
+     * request that ends in a transport error rolls it back.
      */
     private int pageNo = 1;
     private int pageSize = 15;
@@ -207,6 +207,9 @@ public class BidEntrustDoubleActivity extends BaseActivity implements ActionBarC
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
