@@ -675,10 +675,9 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 							getBidDetail();
 						}
 						bid_yjl.setText(GlobalUtil.snsyYJL(bidDetail.getQPJ(), socketProject.getZGJ()));
-						// STAMP is parsed as milliseconds. With style jpz, a null STAMP would
-						// reach parseLong and throw NumberFormatException, which the JSONException
-						// handler does not catch.
-						if (socketProject.getStyle().equals("jpz") || !TextUtil.isNullZreo(socketProject.getSTAMP())) {
+						// STAMP is parsed as milliseconds. An empty or null STAMP is skipped, so it
+						// never reaches parseLong.
+						if ((socketProject.getStyle().equals("jpz") || !TextUtil.isNullZreo(socketProject.getSTAMP())) && !TextUtil.isNull(socketProject.getSTAMP())) {
 							TaskTime(Long.parseLong(socketProject.getSTAMP()));
 						}
 						if (TextUtil.isNullZreo(socketProject.getZGJ())) {
@@ -747,7 +746,7 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 					if (!bidDetail.getJYZT().equals(socketProject.getJYZT()) || !bidDetail.getStyle().equals(socketProject.getStyle())) {
 						getBidDetail();
 					}
-					if (socketProject.getStyle().equals("jpz") || !TextUtil.isNullZreo(socketProject.getSTAMP())) {
+					if ((socketProject.getStyle().equals("jpz") || !TextUtil.isNullZreo(socketProject.getSTAMP())) && !TextUtil.isNull(socketProject.getSTAMP())) {
 						TaskTime(Long.parseLong(socketProject.getSTAMP()));
 					}
 					bid_yjl.setText(GlobalUtil.snsyYJL(bidDetail.getQPJ(), socketProject.getZGJ()));
