@@ -186,6 +186,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
      */
     private int submitbtnZT = 0;
     private boolean isWan;
+    private boolean isShown;
     /**
      * Opens this screen for one bid item. The detail is passed along so the first layout can be
      * drawn before the network refresh in onResume replaces it.
@@ -214,6 +215,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
     @Override
     protected void onResume() {
         super.onResume();
+        isShown = true;
         getBidDetail();
         socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST)+"more?ids="+bidDetail.getXMID());
         //足迹
@@ -614,8 +616,8 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
 
     /**
      * Reloads the full detail by keyid. On success it redraws the card and the detail view,
-     * restarts the 10 s sync, and sets the follow icon: any focus value other than "0" counts as
-     * followed. The refresh spinner is stopped on both success and error.
+     * restarts the 10 s sync while the screen is resumed, and sets the follow icon: any focus
+     * value other than "0" counts as followed. The refresh spinner is stopped on both success and error.
      */
     public void getBidDetail() {
         EasyHttp.post("/service/s/bid/jjdt/app_detail").headers(GlobalUtil.getHeaders(getBaseContext())).
@@ -639,7 +641,9 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
                         syncView(bidDetail);
                         detailview.setData(bidDetail);
                         detailview.setSure();
-                        handler.sendEmptyMessage(0);
+                        if (isShown) {
+                            handler.sendEmptyMessage(0);
+                        }
                         if (!"0".equals(bidDetail.getFocus())) {
                             isFOCUS = true;
                             follow_right.setImageResource(R.mipmap.offer_icon_follow_focus);
@@ -750,7 +754,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
                                     getBidDetail();
                                 }
                                 bid_yjl.setText(GlobalUtil.snsyYJL(bidDetail.getQPJ(), socketProject.getZGJ()));
-                                if (socketProject.getStyle().equals("jpz") || !TextUtil.isNullZreo(socketProject.getSTAMP()))
+                                if ((socketProject.getStyle().equals("jpz") || !TextUtil.isNullZreo(socketProject.getSTAMP())) && !TextUtil.isNull(socketProject.getSTAMP()))
                                     TaskTime(Long.parseLong(socketProject.getSTAMP()));
                                 if (TextUtil.isNullZreo(socketProject.getZGJ())) {
                                     bid_price.setText("¥" + TextUtil.formatMoney(bidDetail.getQPJ()));
@@ -843,9 +847,9 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
                         getBidDetail();
                     }
                     // The countdown restarts when the style is "jpz" or when STAMP is non-empty
-                    // and non-zero. STAMP is parsed as milliseconds and passed to TaskTime
-                    // unchanged.
-                    if (socketProject.getStyle().equals("jpz") || !TextUtil.isNullZreo(socketProject.getSTAMP()))
+                    // and non-zero; an empty STAMP is skipped. STAMP is parsed as milliseconds and
+                    // passed to TaskTime unchanged.
+                    if ((socketProject.getStyle().equals("jpz") || !TextUtil.isNullZreo(socketProject.getSTAMP())) && !TextUtil.isNull(socketProject.getSTAMP()))
                         TaskTime(Long.parseLong(socketProject.getSTAMP()));
                     bid_yjl.setText(GlobalUtil.snsyYJL(bidDetail.getQPJ(), socketProject.getZGJ()));
                     // When no highest price has arrived, the display falls back to the starting
@@ -977,6 +981,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
      */
     @Override
     protected void onPause() {
+        isShown = false;
         handler.removeMessages(0);
         cancelTimer();
         mConnection.disconnect();
