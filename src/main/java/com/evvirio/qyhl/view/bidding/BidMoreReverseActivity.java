@@ -158,6 +158,7 @@ public class BidMoreReverseActivity extends BaseActivity implements InputBoxReve
     // 0：参与报价，1：报价，2：主张行使优先购买权
     private int submitbtnZT = 0;
     boolean isFOCUS;
+    private boolean isActive;
 
     //启动当前Activity方法
     public static void start(Context context, String keyid, BidDetail bidDetail) {
@@ -180,6 +181,7 @@ public class BidMoreReverseActivity extends BaseActivity implements InputBoxReve
     @Override
     protected void onResume() {
         super.onResume();
+        isActive = true;
         getBidDetail();
         // The socket subscribes to this item's project id; the URL is rebuilt on every resume.
         socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "more?ids=" + bidDetail.getXMID());
@@ -584,7 +586,8 @@ public class BidMoreReverseActivity extends BaseActivity implements InputBoxReve
                                 syncView(bidDetail);
                                 detailview.setData(bidDetail);
                                 detailview.setSure();
-                                handler.sendEmptyMessage(0);
+                                if (isActive)
+                                    handler.sendEmptyMessage(0);
                                 // Any focus value other than "0" counts as followed.
                                 if (!"0".equals(bidDetail.getFocus())) {
                                     isFOCUS = true;
@@ -684,7 +687,7 @@ public class BidMoreReverseActivity extends BaseActivity implements InputBoxReve
                                     getBidDetail();
                                 }
                                 bid_yjl.setText(GlobalUtil.snsyYJL(bidDetail.getQPJ(), socket.getZGJ()));
-                                if (socket.getStyle().equals("jpz") || !TextUtil.isNullZreo(socket.getSTAMP()))
+                                if ((socket.getStyle().equals("jpz") || !TextUtil.isNullZreo(socket.getSTAMP())) && !TextUtil.isNull(socket.getSTAMP()))
                                     TaskTime(Long.parseLong(socket.getSTAMP()));
                                 if (TextUtil.isNullZreo(socket.getZGJ())) {
                                     bid_price.setText("¥" + TextUtil.formatMoney(bidDetail.getQPJ()));
@@ -754,9 +757,9 @@ public class BidMoreReverseActivity extends BaseActivity implements InputBoxReve
                             || !bidDetail.getStyle().equals(socket.getStyle())) {//现在转态与详情转态不同
                         getBidDetail();
                     }
-                    // STAMP is parsed as milliseconds; in "jpz" it is parsed even when null or
-                    // zero, so a missing STAMP there makes Long.parseLong throw.
-                    if (socket.getStyle().equals("jpz") || !TextUtil.isNullZreo(socket.getSTAMP()))
+                    // STAMP is parsed as milliseconds, in "jpz" or whenever it is non-zero; an empty
+                    // STAMP is skipped, so it never reaches Long.parseLong.
+                    if ((socket.getStyle().equals("jpz") || !TextUtil.isNullZreo(socket.getSTAMP())) && !TextUtil.isNull(socket.getSTAMP()))
                         TaskTime(Long.parseLong(socket.getSTAMP()));
 
                     bid_yjl.setText(GlobalUtil.snsyYJL(bidDetail.getQPJ(), socket.getZGJ()));
@@ -859,6 +862,7 @@ public class BidMoreReverseActivity extends BaseActivity implements InputBoxReve
     protected void onPause() {
         // Stop polling, the countdown and the socket while the screen is hidden; onResume restarts
         // the socket and reloads the detail, which restarts polling.
+        isActive = false;
         handler.removeMessages(0);
         cancelTimer();
         // mConnection is created in onResume via socketConnect, so it is non-null by the time
