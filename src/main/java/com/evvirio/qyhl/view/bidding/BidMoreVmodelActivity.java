@@ -149,6 +149,7 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
     CountDownTimer countDownTimer;
     boolean isFOCUS;
     private int submitbtnZT = 0;//0参与报价 1报价 2优先购买权
+    private boolean isActive;
 
 
     /**
@@ -177,6 +178,7 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
     @Override
     protected void onResume() {
         super.onResume();
+        isActive = true;
         getBidDetail();
         // The socket is opened on every resume and closed in onPause. The project id comes from
         // the detail in the Intent, which init reads before the first resume.
@@ -592,6 +594,9 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
                         // The refresh indicator stops on both success and error, so a failed
                         // pull-to-refresh does not spin forever.
                         home_swipe.setRefreshing(false);
+                        if (!isActive) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (!jsonObject.getBoolean("success")) {
@@ -715,7 +720,7 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
             // this each of them would start another loop.
             handler.removeMessages(0);
             // The poll keeps running only while message 0 is queued. onPause removes it, and the
-            // next getBidDetail success starts it again.
+            // getBidDetail of the next onResume starts it again.
             handler.sendEmptyMessageDelayed(0, 10000);
         }
 
@@ -745,7 +750,9 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
                                 }
 
                                 if (socketProject.getStyle().equals("jpz") || !TextUtil.isNullZreo(socketProject.getSTAMP())) {
-                                    TaskTime(Long.parseLong(socketProject.getSTAMP()));
+                                    if (!TextUtil.isNull(socketProject.getSTAMP())) {
+                                        TaskTime(Long.parseLong(socketProject.getSTAMP()));
+                                    }
                                     if (BigDecimalUtil.getContrast(bidDetail.getZDWTJ(), socketProject.getZDWTJ())) {
                                         getBidDetail();
                                     }
@@ -863,7 +870,9 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
                     // and also whenever a non-zero stamp arrives. This keeps the local timer
                     // aligned with server time.
                     if (socketProject.getStyle().equals("jpz") || !TextUtil.isNullZreo(socketProject.getSTAMP())) {
-                        TaskTime(Long.parseLong(socketProject.getSTAMP()));
+                        if (!TextUtil.isNull(socketProject.getSTAMP())) {
+                            TaskTime(Long.parseLong(socketProject.getSTAMP()));
+                        }
                         // When the compared ZDWTJ values differ, as judged by
                         // BigDecimalUtil.getContrast, the detail is reloaded so the entrusted
                         // price and button state match the server.
@@ -899,6 +908,7 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
 
     @Override
     protected void onPause() {
+        isActive = false;
         handler.removeMessages(0);
         cancelTimer();
         // mConnection is created in onResume through socketConnect, so it is set by the time any
