@@ -195,6 +195,7 @@ public class BidOneDetailActivity extends BaseActivity implements InputBoxOne.On
     private BidWallet bidWallet;
     private String keyid;
     private boolean isWan;
+    private boolean isPaused;
     MProgressDialog mProgressDialog;
 
     /**
@@ -246,6 +247,7 @@ public class BidOneDetailActivity extends BaseActivity implements InputBoxOne.On
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         // This refresh runs on every resume, including the first right after onCreate. So the
         // first frame shows the Intent snapshot, and the server copy replaces it when it arrives.
         getBidDetail();
@@ -704,6 +706,9 @@ public class BidOneDetailActivity extends BaseActivity implements InputBoxOne.On
                     @Override
                     public void onSuccess(String response) {
                         home_swipe.setRefreshing(false);
+                        if (isPaused) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (!jsonObject.getBoolean("success")) {
@@ -830,12 +835,14 @@ public class BidOneDetailActivity extends BaseActivity implements InputBoxOne.On
                                     getBidDetail();
                                 }
                                 bid_yjl.setText(GlobalUtil.snsyYJL(bidDetail.getQPJ(), project.getZGJ()));
-                                // Restarts the countdown whenever the project is running or sends
-                                // a non-empty STAMP. STAMP is used as milliseconds, with no *1000,
-                                // unlike getDjs. A non-numeric STAMP throws NumberFormatException,
-                                // which the catch does not handle.
+                                // Restarts the countdown when the project is running or sends a
+                                // non-zero STAMP, as long as STAMP is not empty. STAMP is used as
+                                // milliseconds, with no *1000, unlike getDjs. A non-numeric STAMP
+                                // throws NumberFormatException, which the catch does not handle.
                                 if (project.getStyle().equals("jpz") || !TextUtil.isNullZreo(project.getSTAMP())) {
-                                    TaskTime(Long.parseLong(project.getSTAMP()));
+                                    if (!TextUtil.isNull(project.getSTAMP())) {
+                                        TaskTime(Long.parseLong(project.getSTAMP()));
+                                    }
                                     header_title.setText(project.getJYZTSM());
                                 }
                                 bidDetail.setZDWTJ(project.getZDWTJ());
@@ -916,7 +923,9 @@ public class BidOneDetailActivity extends BaseActivity implements InputBoxOne.On
                 if (project.getCpdm().equals(bidDetail.getXMID())) {
                     getBidDetail();
                     if (project.getStyle().equals("jpz") || !TextUtil.isNullZreo(project.getSTAMP())) {
-                        TaskTime(Long.parseLong(project.getSTAMP()));
+                        if (!TextUtil.isNull(project.getSTAMP())) {
+                            TaskTime(Long.parseLong(project.getSTAMP()));
+                        }
                         header_title.setText(project.getJYZTSM());
                     }
                     bidDetail.setZDWTJ(project.getZDWTJ());
@@ -1035,6 +1044,7 @@ public class BidOneDetailActivity extends BaseActivity implements InputBoxOne.On
 
     @Override
     protected void onPause() {
+        isPaused = true;
         handler.removeMessages(0);
         cancelTimer();
         // mConnection is created in onResume, which always comes before onPause, so it is non-null
