@@ -166,11 +166,15 @@ public class FilterBidListFragment extends BaseFragment implements FragmentBackH
 
         sortTag = new SortTag();
 
+        // Does nothing before the five groups have loaded, for example while the request is
+        // pending or after it failed.
+        if (bidlistfilter.size() < group.length) {
+            return;
+        }
+
         // Saves the current selections globally so the next fragment instance starts from them.
         GlobalContants.bidlistfilter = bidlistfilter;
 
-        // Throws IndexOutOfBoundsException if pressed before the five groups have loaded, for
-        // example while the request is pending or after it failed.
         for (Filter epfilter : bidlistfilter.get(0).getFilterList()) {//转让底价
 
             if (epfilter.isFlag()) {
