@@ -192,7 +192,7 @@ private void changeNumber(boolean maxs,double priceStep) {
         if (maxs == true) {
             bid_price.setText(TextUtil.formatEdit(isWan, Double.toString(num + priceStep)));
         } else {
-            if (num<=Double.valueOf(price)) {
+            if (num<=Double.valueOf(price) || num - priceStep < Double.valueOf(price)) {
                 bid_price.setText(TextUtil.formatEdit(isWan,price));
             } else {
                 bid_price.setText(TextUtil.formatEdit(isWan, Double.toString(num - priceStep)));
