@@ -204,8 +204,8 @@ public class InputBoxReverse extends BaseFragment implements FragmentBackHandler
             Double num = Double.parseDouble(TextUtil.getEdit(isWan, bid_price));
             if (isPlus) {
                 // Plus past the limit clamps to price; a value of 98 with price 100 and jjfd 5
-                // becomes 103, since only values already at or above price are clamped.
-                if (num >= Double.valueOf(price)) {
+                // becomes 100, since a step that would pass price is clamped.
+                if (num >= Double.valueOf(price) || (num + jjfd) > Double.valueOf(price)) {
                     bid_price.setText(TextUtil.formatEdit(isWan, price));
                 } else {
                     bid_price.setText(TextUtil.formatEdit(isWan, Double.toString((num + jjfd))));
