@@ -169,6 +169,9 @@ public class ResultListFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onError(ApiException e) {
+                if(pageNo>1){
+                    pageNo-=1;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
