@@ -269,13 +269,13 @@ public class MemberListActivity extends BaseActivity implements ActionBarClickLi
                         memberAllAdapter.notifyDataSetChanged(memListItems,marListItems,1);
                         GlobalUtil.setNullDataMem(nulldate,mrecyclerView,memListItems.size());
                     }
-                    // Runs after success or a server error message, but not after a JSONException,
-                    // which leaves the dialog and indicators open.
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } finally {
+                    // Runs after success, a server error message or a JSONException.
                     mProgressDialog.dismiss();
                     mRefreshLayout.endLoadingMore();
                     mRefreshLayout.endRefreshing();
-                } catch (JSONException e) {
-                    e.printStackTrace();
                 }
             }
 
