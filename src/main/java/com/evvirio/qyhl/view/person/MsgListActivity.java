@@ -117,8 +117,8 @@ public class MsgListActivity extends BaseActivity implements ActionBarClickListe
         msgListAdpater.setClickListener(new ClickListenerInterface() {
             @Override
             public void clickListener(int index) {
-                // Only the tapped position is kept. The list item is removed later, when the
-                // server confirms the delete.
+                // Only the tapped position is kept. The list item is removed later, by its id,
+                // when the server confirms the delete.
                 MsgList msgList = mListItems.get(index);
                 generateNotFocus("" + msgList.getKEYID());
                 MsgListActivity.this.index = index;
@@ -178,7 +178,7 @@ public class MsgListActivity extends BaseActivity implements ActionBarClickListe
     }
 
     /*删除消息*/
-    private void generateNotFocus(String iD) {
+    private void generateNotFocus(final String iD) {
         EasyHttp.post("/service/psncenter/message/delete")
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("id", iD)
@@ -195,9 +195,14 @@ public class MsgListActivity extends BaseActivity implements ActionBarClickListe
                             if (!success)
                                 SnackUtil.showToast(getBaseContext(), jsonObject.getString("msg"));
                             else {
-                                // Removes by the stored index. If another tap changes index before
-                                // this reply arrives, a different row is removed.
-                                mListItems.remove(index);
+                                // Removes the row whose id matches the deleted message, if it is
+                                // still in the list.
+                                for (int i = 0; i < mListItems.size(); i++) {
+                                    if (("" + mListItems.get(i).getKEYID()).equals(iD)) {
+                                        mListItems.remove(i);
+                                        break;
+                                    }
+                                }
                                 msgListAdpater.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
