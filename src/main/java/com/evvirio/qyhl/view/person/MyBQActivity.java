@@ -131,6 +131,8 @@ public class MyBQActivity extends BaseActivity implements  ActionBarClickListene
                             Boolean success = jsonObject.getBoolean("success");
                             if (!success) {
                                 SnackUtil.showToast(getBaseContext(), jsonObject.getString("msg"));
+                                swipeToLoadLayout.setRefreshing(false);
+                                swipeToLoadLayout.setLoadingMore(false);
                             } else {
                                 if (pageNo == 1)
                                     mListItems.clear();
@@ -143,8 +145,8 @@ public class MyBQActivity extends BaseActivity implements  ActionBarClickListene
                                 // The adapter receives the full list on every page. The remaining
                                 // two arguments pass false and an empty string.
                                 memberListAdapter.notifyDataSetChanged(mListItems,false,"");
-                                // Spinners stop only on success, so after a server-reported
-                                // failure they keep running until onPause.
+                                // Spinners stop here on success, and in the branch above after a
+                                // server-reported failure.
                                 swipeToLoadLayout.setRefreshing(false);
                                 swipeToLoadLayout.setLoadingMore(false);
                             }
