@@ -141,8 +141,9 @@ public class MyBiddingActivity extends BaseActivity implements ActionBarClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page with the current filter every time the screen resumes. A socket
+        // Reloads the first page with the current filter every time the screen resumes. A socket
         // connection is also opened here because onPause always disconnects.
+        pageNo = 1;
         getMarketList();
         socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
     }
@@ -163,6 +164,7 @@ public class MyBiddingActivity extends BaseActivity implements ActionBarClickLis
                 // before the request. Note that the zt codes are not in tab order: "等待报价" maps to
                 // 2 and "报价中" maps to 1.
                 mListItems.clear();
+                biddingRoomAdapter.notifyDataSetChanged();
                 keyword = "";
                 pageNo = 1;
                 zt = "0";
@@ -270,6 +272,9 @@ public class MyBiddingActivity extends BaseActivity implements ActionBarClickLis
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -353,8 +358,8 @@ public class MyBiddingActivity extends BaseActivity implements ActionBarClickLis
 
     @Override
     public void onLoadMore() {
-        // pageNo is incremented before the request, and it is not rolled back if the request
-        // fails.
+        // pageNo is incremented before the request, and it is rolled back in onError if the
+        // request fails.
         pageNo++;
         getMarketList();
     }
@@ -395,5 +400,6 @@ public class MyBiddingActivity extends BaseActivity implements ActionBarClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHander.removeCallbacksAndMessages(null);
     }
 }
