@@ -82,8 +82,8 @@ public class MyFocusActivity extends BaseActivity implements ActionBarClickListe
     private Context mContext;
     private MarketFocusPop marketFocusPop;
     /**
-     * Position of the item whose unfollow request is in flight; the response removes this index,
-     * so a second tap before it returns overwrites it.
+     * Position of the item most recently tapped for unfollow; the response removes the item by
+     * its xmid, not by this index.
      */
     private int index;
     private String search = "";
@@ -157,8 +157,10 @@ public class MyFocusActivity extends BaseActivity implements ActionBarClickListe
         switch (view.getId()) {
             case R.id.nradio_xb_group:
                 // marketFocusPop is built only after the first successful response, so a tap
-                // before that dereferences null.
-                marketFocusPop.showPopupWindow(nradio_xb_group);
+                // before that does nothing.
+                if (marketFocusPop != null) {
+                    marketFocusPop.showPopupWindow(nradio_xb_group);
+                }
                 break;
         }
     }
@@ -251,7 +253,7 @@ public class MyFocusActivity extends BaseActivity implements ActionBarClickListe
     }
 
     //取消关注项目
-    private void generateNotFocus(String ID) {
+    private void generateNotFocus(final String ID) {
         // This path starts with "/", unlike the list request, so it may resolve differently
         // against the base URL.
         EasyHttp.post("/service/psncenter/wdgz/cancelFocusPrj")
@@ -265,9 +267,14 @@ public class MyFocusActivity extends BaseActivity implements ActionBarClickListe
                             if (!jsonObject.getBoolean("success")) {
                                 SnackUtil.showToast(getBaseContext(), jsonObject.getString("msg"));
                             } else {
-                                // Removes by the stored index, not by xmid, so the list must not
-                                // have been reordered or reloaded while the request was out.
-                                mListItems.remove(index);
+                                // Removes by xmid, so a reorder or reload while the request was
+                                // out does not remove the wrong row.
+                                for (int i = 0; i < mListItems.size(); i++) {
+                                    if (ID.equals(mListItems.get(i).getXmid() + "")) {
+                                        mListItems.remove(i);
+                                        break;
+                                    }
+                                }
                                 proMarketAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
