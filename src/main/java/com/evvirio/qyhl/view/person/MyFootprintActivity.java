@@ -79,7 +79,8 @@ public class MyFootprintActivity extends BaseActivity implements ActionBarClickL
     private Context mContext;
     private MarketFocusPop marketFocusPop;
     /**
-     * Position awaiting an unfollow response; a second tap before the reply overwrites it.
+     * Position of the item most recently tapped for unfollow; the response removes the item by
+     * its xmid, not by this index.
      */
     private int index;
     private String search = "";
@@ -153,7 +154,9 @@ public class MyFootprintActivity extends BaseActivity implements ActionBarClickL
         switch (view.getId()) {
             case R.id.nradio_xb_group:
                 // Null until the first successful fetch has built the popup.
-                marketFocusPop.showPopupWindow(nradio_xb_group);
+                if (marketFocusPop != null) {
+                    marketFocusPop.showPopupWindow(nradio_xb_group);
+                }
                 break;
         }
     }
@@ -234,7 +237,7 @@ public class MyFootprintActivity extends BaseActivity implements ActionBarClickL
                 });
     }
 
-    private void generateNotFocus(String ID) {
+    private void generateNotFocus(final String ID) {
         EasyHttp.post("/service/psncenter/wdgz/cancelFocusPrj")
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("xmid", ID)
@@ -246,10 +249,19 @@ public class MyFootprintActivity extends BaseActivity implements ActionBarClickL
                             if (!jsonObject.getBoolean("success")) {
                                 SnackUtil.showToast(getBaseContext(), jsonObject.getString("msg"));
                             } else {
-                                // Removal is by stored position and is animated; it assumes the
-                                // list did not change while the request was pending.
-                                mListItems.remove(index);
-                                proMarketAdapter.notifyItemRemoved(index);
+                                // Removal looks up the current position of the item by id and
+                                // is animated.
+                                int pos = -1;
+                                for (int i = 0; i < mListItems.size(); i++) {
+                                    if ((mListItems.get(i).getXmid() + "").equals(ID)) {
+                                        pos = i;
+                                        break;
+                                    }
+                                }
+                                if (pos >= 0) {
+                                    mListItems.remove(pos);
+                                    proMarketAdapter.notifyItemRemoved(pos);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
