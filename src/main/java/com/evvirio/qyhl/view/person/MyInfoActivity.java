@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -247,13 +248,18 @@ public class MyInfoActivity extends BaseActivity implements ActionBarClickListen
         } else {
           Cursor cursor = getContentResolver().query(uri, null, null, null, null);
           if (cursor != null) {
-            // Column index 1 is read as the file path, which relies on the provider's column
-            // order; an empty cursor makes moveToFirst fail and getString throw.
-            cursor.moveToFirst();
-            String path = cursor.getString(1); // 图片在的路径
-            Intent intent = new Intent(getBaseContext(), CropViewActivity.class);
-            intent.putExtra("path", path);
-            startActivityForResult(intent, PHOTO_REQUEST_CUT);
+            // The file path is read from the DATA column; an empty cursor or a missing column
+            // starts no cropping.
+            if (cursor.moveToFirst()) {
+              int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+              String path = index >= 0 ? cursor.getString(index) : null; // 图片在的路径
+              if (path != null) {
+                Intent intent = new Intent(getBaseContext(), CropViewActivity.class);
+                intent.putExtra("path", path);
+                startActivityForResult(intent, PHOTO_REQUEST_CUT);
+              }
+            }
+            cursor.close();
           }
         }
 
