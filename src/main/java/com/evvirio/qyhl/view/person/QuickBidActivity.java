@@ -119,6 +119,7 @@ public class QuickBidActivity extends BaseActivity implements ActionBarClickList
      * appended.
      */
     public void getMarketList() {
+        final int requestedPage = pageNo;
         EasyHttp.post("/service/s/bid/zt/app_list")
                 .params("pageNo", Integer.toString(pageNo))
                 .params("pageSize", Integer.toString(pageSize))
@@ -131,6 +132,9 @@ public class QuickBidActivity extends BaseActivity implements ActionBarClickList
                             // are left as they are. Only the success branch and onError stop them.
                             if (!jsonObject.getBoolean("success")) {
                                 SnackUtil.showToast(getBaseContext(), jsonObject.getString("msg"));
+                                if (requestedPage > 1 && pageNo == requestedPage) {
+                                    pageNo--;
+                                }
                             } else {
                                 // Clearing happens only after a successful page-1 response, so a
                                 // failed refresh keeps the old rows on screen.
@@ -155,6 +159,9 @@ public class QuickBidActivity extends BaseActivity implements ActionBarClickList
 
                     @Override
                     public void onError(ApiException e) {
+                        if (requestedPage > 1 && pageNo == requestedPage) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
