@@ -87,8 +87,8 @@ public class FootBidFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the list reloads each time the tab comes back, using whatever
-        // pageNo was last set.
+        // Runs on every resume, so the list reloads from page one each time the tab comes back.
+        pageNo = 1;
         getBidList();
         // The socket is opened here and closed in onPause, so it only lives while the fragment is
         // resumed.
@@ -258,8 +258,8 @@ public class FootBidFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     /**
-     * position is the group index and jposition the index inside its data list; both must still be
-     * valid when the response arrives.
+     * position is the group index and jposition the index inside its data list; the reply is
+     * dropped unless the project there still carries the returned id.
      */
     public void getBidItem(int position, int jposition) {
         EasyHttp.post("/service/s/bid/jjdt/app_search_li")
@@ -282,9 +282,13 @@ public class FootBidFragment extends BaseFragment implements OnRefreshListener, 
                                 // the entry.
                                 BidProject menus = new Gson().fromJson(array.get(0).toString(), new TypeToken<BidProject>() {
                                 }.getType());
-                                bListItems.get(position).getDataList().set(jposition, menus);
-                                // Redraws the whole group row, since the project sits inside it.
-                                biddingListAdapter.notifyItemChanged(position);
+                                if (position < bListItems.size()
+                                        && jposition < bListItems.get(position).getDataList().size()
+                                        && menus.getID().equals(bListItems.get(position).getDataList().get(jposition).getID())) {
+                                    bListItems.get(position).getDataList().set(jposition, menus);
+                                    // Redraws the whole group row, since the project sits inside it.
+                                    biddingListAdapter.notifyItemChanged(position);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
