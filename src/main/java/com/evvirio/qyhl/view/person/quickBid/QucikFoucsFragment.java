@@ -87,7 +87,7 @@ public class QucikFoucsFragment extends BaseFragment implements OnRefreshListene
 
     /**
      * Message 1 is a one-second tick. isNeedCountTime is never set false, so once started the tick
-     * reschedules itself for as long as the handler lives. getFocusList removes pending ticks
+     * reschedules itself until onPause removes it; onResume starts it again. getFocusList removes pending ticks
      * before sending a new one, so repeated loads don't stack extra timers.
      */
     private Handler mHander = new Handler() {
@@ -136,7 +136,9 @@ public class QucikFoucsFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onResume() {
         super.onResume();
+        pageNo = 1;
         getFocusList();
+        mHander.sendEmptyMessage(1);
         // The socket is reopened on every resume and closed in onPause, so live updates arrive
         // only while the fragment is visible.
         socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
@@ -228,6 +230,9 @@ public class QucikFoucsFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onError(ApiException e) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -242,7 +247,7 @@ public class QucikFoucsFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onLoadMore() {
-        // pageNo is advanced before the request and is not rolled back if the request fails.
+        // pageNo is advanced before the request and is rolled back if the request fails.
         pageNo++;
         getFocusList();
     }
@@ -253,6 +258,7 @@ public class QucikFoucsFragment extends BaseFragment implements OnRefreshListene
         // mConnection is created in socketConnect, which runs from onResume. onPause therefore
         // expects onResume to have run first.
         mConnection.disconnect();
+        mHander.removeMessages(1);
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
