@@ -101,7 +101,9 @@ public class QucikNowFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onResume() {
         super.onResume();
+        pageNo = 1;
         getNowList();
+        mHander.sendEmptyMessage(1);
         // Every resume reconnects the socket and reloads the list, because onPause drops the
         // connection.
         socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
@@ -235,6 +237,7 @@ public class QucikNowFragment extends BaseFragment implements OnRefreshListener,
         // Closed here and reopened in onResume, so updates stop while the fragment is hidden. This
         // assumes onResume has already created mConnection.
         mConnection.disconnect();
+        mHander.removeMessages(1);
 
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
