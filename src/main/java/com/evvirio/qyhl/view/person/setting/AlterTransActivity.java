@@ -216,6 +216,8 @@ public class AlterTransActivity extends BaseActivity implements ActionBarClickLi
                             mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mProgressDialog.dismiss();
+                            SnackUtil.showToast(getBaseContext(), e.toString());
                         }
                     }
                 });
