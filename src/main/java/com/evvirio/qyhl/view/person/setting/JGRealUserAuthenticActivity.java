@@ -492,7 +492,7 @@ public class JGRealUserAuthenticActivity extends BaseActivity implements ActionB
                                 Intent intent = new Intent(mContext,JGSucResultActivity.class);
                                 // An empty or "[]" object means there is no agreement document.
                                 // The result screen then gets "--" for both NAME and URL.
-                                if ("".equals(jsonObject.getString("object"))||"[]".equals(jsonObject.getString("object"))||jsonObject.getString("object") == null){
+                                if (jsonObject.isNull("object")||"".equals(jsonObject.getString("object"))||"[]".equals(jsonObject.getString("object"))){
                                     intent.putExtra("NAME","--");
                                     intent.putExtra("URL","--");
                                 }else {
