@@ -29,6 +29,7 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,6 +76,8 @@ public class MarketFiltersFragment extends Fragment implements FragmentBackHandl
 
     private ArrayList<MarketFilter> promarketfilter;
     private MarketFilterAdapter propertyFilterAdapter;
+    // group layout the list in GlobalContants.marketfilter was built for
+    private static String[] cachedGroup;
 
     private ArrayList<Filter> sfList;   // 所在地区
     private ArrayList<Filter> pljjsjList;   // 披露截止时间
@@ -167,9 +170,9 @@ public class MarketFiltersFragment extends Fragment implements FragmentBackHandl
             sin4 = 6;
             group = new String[]{"披露方式", "参考价格", "交易品类", "所在地区", "披露截止时间", "组织方", "所属行业"};
         }
-        // A list loaded earlier is reused from GlobalContants, together with its current
-        // selections, and no request is made.
-        if (GlobalContants.marketfilter != null) {
+        // A list loaded earlier for the same group layout is reused from GlobalContants, together
+        // with its current selections, and no request is made.
+        if (GlobalContants.marketfilter != null && Arrays.equals(cachedGroup, group)) {
             promarketfilter = GlobalContants.marketfilter;
         } else {
             // The lists must exist before the request, because the success callback appends to
@@ -236,6 +239,9 @@ public class MarketFiltersFragment extends Fragment implements FragmentBackHandl
      * field keeps its earlier value.
      */
     private void setResult() {
+        if (promarketfilter.size() < group.length) {
+            return;
+        }
         sortTag = new SortTag();
         for (Filter filter : promarketfilter.get(0).getFilterList()) {
             if (filter.isFlag()) {
@@ -442,6 +448,7 @@ public class MarketFiltersFragment extends Fragment implements FragmentBackHandl
                         // Only a complete successful parse is cached. After a JSONException,
                         // nothing is stored and the next open requests the data again.
                         GlobalContants.marketfilter = promarketfilter;
+                        cachedGroup = group;
                         // propertyFilterAdapter is assigned in initView right after this request
                         // is started, so it already exists when the response arrives.
                         propertyFilterAdapter.notifyDataSetChanged();
