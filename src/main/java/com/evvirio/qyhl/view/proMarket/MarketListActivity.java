@@ -141,6 +141,9 @@ public class MarketListActivity extends BaseActivity implements ActionBarClickLi
                             JSONObject jsonObject = new JSONObject(response);
                             if (!jsonObject.getBoolean("success")) {
                                 SnackUtil.showToast(getBaseContext(), jsonObject.getString("msg"));
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                }
                             } else {
                                 if (pageNo == 1) {
                                     mListItems.clear();
@@ -165,6 +168,9 @@ public class MarketListActivity extends BaseActivity implements ActionBarClickLi
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         mProgressDialog.dismiss();
