@@ -137,8 +137,8 @@ public class AddFormalDetailActivity extends BaseActivity implements ActionBarCl
 
     private void initView() {
         // The id from the "addShare" extra is read first; String.valueOf turns a missing extra
-        // into the text "null", and getExtras() must not be null or this line throws.
-        addShareID = String.valueOf(getIntent().getExtras().getSerializable("addShare"));
+        // into the text "null", including when the intent carries no extras at all.
+        addShareID = String.valueOf(getIntent().getSerializableExtra("addShare"));
 
         Uri data = getIntent().getData();
         if (data != null) {
