@@ -2,6 +2,7 @@ package com.evvirio.qyhl.view.proMarket.additional;
 
 import com.evvirio.qyhl.GlobalContants;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -377,9 +378,13 @@ public class AddReadyDetailActivity extends BaseActivity implements ActionBarCli
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        // Opens the URL with any app that handles ACTION_VIEW. If no app matches, startActivity
-        // throws.
-        startActivity(intent);
+        // Opens the URL with any app that handles ACTION_VIEW. If no app matches, the link is
+        // ignored.
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
 
     }
 
