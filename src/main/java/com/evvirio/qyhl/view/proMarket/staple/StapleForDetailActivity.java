@@ -30,6 +30,7 @@ import com.evvirio.qyhl.view.adapter.CListViewAdpater;
 import com.evvirio.qyhl.widget.HotListView;
 import com.evvirio.qyhl.widget.NormalActionBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -330,14 +331,14 @@ public class StapleForDetailActivity extends BaseActivity implements ActionBarCl
             if (zrfmc.length() != 0)
                 staple_zrfmc.setText(zrfmc.substring(1));
 
-            // The list is cleared before parsing, so a malformed tabList leaves the list empty
-            // after the notify is skipped.
-            fListItems.clear();
+            // The list is cleared after parsing, so a malformed tabList keeps the rows shown before.
             Gson gson = new Gson();
             List<Filter> JsonpList = gson.fromJson(jObject.getString("tabList"), new TypeToken<List<Filter>>() {}.getType());
-            fListItems.addAll(JsonpList);
+            fListItems.clear();
+            if (JsonpList != null)
+                fListItems.addAll(JsonpList);
             listViewAdpater.notifyDataSetChanged();
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
     }
