@@ -123,6 +123,7 @@ public class TopicListActivity extends BaseActivity implements ActionBarClickLis
         super.onResume();
         // Runs on every resume, including the first, so onCreate neither fetches the list nor connects.
         socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST) + "all");
+        pageNo = 1;
         getBidList();
     }
 
@@ -321,7 +322,7 @@ public class TopicListActivity extends BaseActivity implements ActionBarClickLis
     }
     /**
      * Uses the list endpoint with keyids to fetch one project. The first array element replaces
-     * the row, so position must still point at that row when the response arrives.
+     * every row whose ID still matches when the response arrives.
      */
     public void getBidItem(String id,int position){
         EasyHttp.post("/service/s/bid/jjdt/app_search_li")
@@ -337,8 +338,12 @@ public class TopicListActivity extends BaseActivity implements ActionBarClickLis
                                 JSONObject json=new JSONObject(jsonObject.getJSONObject("object").getString("prjList"));
                                 JSONArray array = new JSONArray(json.getString("object"));
                                 BidProject menus=new Gson().fromJson(array.get(0).toString(), new TypeToken<BidProject>(){}.getType());
-                                bListItems.set(position,menus);
-                                biddingListAdapter.notifyItemChanged(position);
+                                for (int i=0;i<bListItems.size();i++){
+                                    if(id.equals(bListItems.get(i).getID())){
+                                        bListItems.set(i,menus);
+                                        biddingListAdapter.notifyItemChanged(i);
+                                    }
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
