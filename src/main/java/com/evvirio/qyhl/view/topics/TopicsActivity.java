@@ -147,9 +147,11 @@ public class TopicsActivity extends BaseActivity implements ActionBarClickListen
                 }
                 filterClear();
                 // Index 0 is the "全部" entry that getMemberZZF inserts with an empty value, so
-                // selecting it matches zzf = "" below. This throws if a tab is selected before the
+                // selecting it matches zzf = "" below. It is skipped if a tab is selected before the
                 // filter list has loaded, because zListItems would still be empty.
-                zListItems.get(0).setFlag(true);
+                if (!zListItems.isEmpty()) {
+                    zListItems.get(0).setFlag(true);
+                }
                 zzf = "";
                 irecyclerView.scrollToPosition(0);
                 topicFilterAdapter.notifyDataSetChanged();
@@ -256,8 +258,8 @@ public class TopicsActivity extends BaseActivity implements ActionBarClickListen
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request and is not lowered if the request fails, so
-        // a retry after an error skips a page.
+        // The page number is raised before the request and is lowered again in onError if the
+        // request fails, so a retry asks for the same page.
         pageNo++;
         getMemberList();
     }
@@ -323,6 +325,9 @@ public class TopicsActivity extends BaseActivity implements ActionBarClickListen
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         mProgressDialog.dismiss();
