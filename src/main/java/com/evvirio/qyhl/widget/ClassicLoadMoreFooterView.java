@@ -68,7 +68,7 @@ public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
 
   @Override
   public void onLoadMore() {
-    tvLoadMore.setText("加载完成");
+    tvLoadMore.setText("正在加载...");
     progressBar.setVisibility(VISIBLE);
   }
 
@@ -78,6 +78,7 @@ public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
 
   @Override
   public void onComplete() {
+    tvLoadMore.setText("加载完成");
     progressBar.setVisibility(GONE);
     ivSuccess.setVisibility(VISIBLE);
   }
