@@ -19,6 +19,7 @@ import com.evvirio.qyhl.listener.CustomDialogInterface;
 import com.evvirio.qyhl.utils.TextUtil;
 import com.evvirio.qyhl.widget.HotListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,12 +47,12 @@ public class MoneyUpDialog extends Dialog {
 		private MoneyUpDialog dialog;
 
 		/**
-		 * This constructor leaves listItems null, and the adapter's getCount would then throw once
-		 * the list is shown.
+		 * This constructor starts with an empty listItems, so the list shows no rows.
 		 */
 		public Builder(Context context) {
 			this.context = context;
 			dialog = new MoneyUpDialog(context, R.style.AlertDialog);
+			listItems = new ArrayList<LostUser>();
 		}
 
 		public Builder(Context context, List<LostUser> list) {
