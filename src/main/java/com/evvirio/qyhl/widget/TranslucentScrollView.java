@@ -31,6 +31,7 @@ public class TranslucentScrollView extends NestedScrollView {
     private int zoomViewHeight;
     private float startY;
     private boolean zooming;
+    private ValueAnimator resetAnimator;
 
     public TranslucentScrollView(Context context) {
         super(context);
@@ -97,7 +98,12 @@ public class TranslucentScrollView extends NestedScrollView {
                         if (!zooming) {
                             zooming = true;
                             startY = ev.getY();
-                            zoomViewHeight = zoomView.getHeight();
+                            if (resetAnimator != null && resetAnimator.isRunning()) {
+                                resetAnimator.cancel();
+                                startY -= (zoomView.getLayoutParams().height - zoomViewHeight) * 2;
+                            } else {
+                                zoomViewHeight = zoomView.getHeight();
+                            }
                         }
                         float dy = ev.getY() - startY;
                         if (dy > 0) {
@@ -137,6 +143,7 @@ public class TranslucentScrollView extends NestedScrollView {
                 setZoomHeight((Integer) animation.getAnimatedValue());
             }
         });
+        resetAnimator = animator;
         animator.start();
     }
 }
