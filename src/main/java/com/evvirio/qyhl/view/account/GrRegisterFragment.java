@@ -227,6 +227,10 @@ public class GrRegisterFragment extends BaseFragment {
             @Override
             public void onSuccess(String s) {
                 try {
+                    mProgressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(s);
                     if (!jsonObject.getBoolean("success")) {
                         SnackUtil.showToast(getActivity(), jsonObject.getString("msg"));
@@ -234,15 +238,18 @@ public class GrRegisterFragment extends BaseFragment {
                         SnackUtil.showToast(mContext, "注册成功，可前往登录页登录！");
                         getActivity().finish();
                     }
-                    mProgressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    SnackUtil.showToast(getActivity(), e.toString());
                 }
             }
 
             @Override
             public void onError(ApiException e) {
                 mProgressDialog.dismiss();
+                if (getActivity() != null) {
+                    SnackUtil.showToast(getActivity(), e.getMessage());
+                }
             }
         });
     }

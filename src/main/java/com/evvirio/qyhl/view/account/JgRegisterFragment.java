@@ -294,6 +294,10 @@ public class JgRegisterFragment extends BaseFragment {
                     public void onSuccess(String response) {
                         JSONObject jsonObject = null;
                         try {
+                            mProgressDialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             jsonObject = new JSONObject(response);
                             if (!jsonObject.getBoolean("success")) {
                                 SnackUtil.showToast(getActivity(), jsonObject.getString("msg"));
@@ -304,15 +308,18 @@ public class JgRegisterFragment extends BaseFragment {
                                 // just this fragment.
                                 getActivity().finish();
                             }
-                            mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            SnackUtil.showToast(getActivity(), e.toString());
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         mProgressDialog.dismiss();
+                        if (getActivity() != null) {
+                            SnackUtil.showToast(getActivity(), e.getMessage());
+                        }
                     }
                 });
     }

@@ -259,6 +259,8 @@ public class LostPwdActivity extends BaseActivity implements ActionBarClickListe
                             mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mProgressDialog.dismiss();
+                            SnackUtil.showToast(mContext, e.toString());
                         }
                     }
 

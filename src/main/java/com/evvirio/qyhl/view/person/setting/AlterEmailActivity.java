@@ -129,8 +129,8 @@ public class AlterEmailActivity extends BaseActivity implements ActionBarClickLi
      * 保存
      */
     private void generateSave() {
-        // The dialog is only dismissed in onSuccess after parsing, or in onError; a response that
-        // is not valid JSON or lacks "success" leaves it showing.
+        // The dialog is dismissed in onSuccess after parsing, or in onError; a response that is
+        // not valid JSON or lacks "success" is dismissed in the catch, which shows the error.
         mProgressDialog.show();
         EasyHttp.post(GlobalContants.SAVEEMAIL)
                 .headers(GlobalUtil.getHeaders(mContext))
@@ -156,6 +156,8 @@ public class AlterEmailActivity extends BaseActivity implements ActionBarClickLi
                             mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mProgressDialog.dismiss();
+                            SnackUtil.showToast(getBaseContext(), e.toString());
                         }
                     }
 

@@ -174,8 +174,7 @@ public class AlterLoginActivity extends BaseActivity implements ActionBarClickLi
      * 修改登录密码
      */
     private void generateRegister() {
-        // The dialog stays up if the response cannot be parsed, because the only dismiss call in
-        // onSuccess comes after parsing.
+        // If the response cannot be parsed, the catch dismisses the dialog and shows the error.
         mProgressDialog.show();
         EasyHttp.post(GlobalContants.ALTERLOGIN)
                 .headers(GlobalUtil.getHeaders(mContext))
@@ -198,6 +197,8 @@ public class AlterLoginActivity extends BaseActivity implements ActionBarClickLi
                             mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mProgressDialog.dismiss();
+                            SnackUtil.showToast(getBaseContext(), e.toString());
                         }
                     }
 

@@ -250,8 +250,8 @@ public class AlterPhoneActivity extends BaseActivity implements ActionBarClickLi
      */
 
     private void generateAlter() {
-        // Shown before the request and dismissed in both callbacks; a JSON parse failure skips the
-        // dismiss.
+        // Shown before the request and dismissed in both callbacks; on a JSON parse failure the
+        // catch dismisses it and shows the error.
         mProgressDialog.show();
         EasyHttp.post(GlobalContants.ALTERPHONE)
                 .headers(GlobalUtil.getHeaders(mContext))
@@ -282,6 +282,8 @@ public class AlterPhoneActivity extends BaseActivity implements ActionBarClickLi
                             mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mProgressDialog.dismiss();
+                            SnackUtil.showToast(getBaseContext(), e.toString());
                         }
                     }
                 });

@@ -513,6 +513,8 @@ public class JGRealUserAuthenticActivity extends BaseActivity implements ActionB
                             mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mProgressDialog.dismiss();
+                            SnackUtil.showToast(getBaseContext(), e.toString());
                         }
                     }
 

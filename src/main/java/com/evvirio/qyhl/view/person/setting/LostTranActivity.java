@@ -152,7 +152,7 @@ public class LostTranActivity extends BaseActivity implements ActionBarClickList
 
     private void generateRegister() {
         // Shown before the request and dismissed in both callbacks. If the reply is not valid
-        // JSON, the catch runs before dismiss and the dialog stays open.
+        // JSON, the catch dismisses it and shows the error.
         mProgressDialog.show();
         EasyHttp.post(GlobalContants.CZALTERDEAL)
                 .headers(GlobalUtil.getHeaders(mContext))
@@ -176,6 +176,8 @@ public class LostTranActivity extends BaseActivity implements ActionBarClickList
                             mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mProgressDialog.dismiss();
+                            SnackUtil.showToast(getBaseContext(), e.toString());
                         }
 
                     }

@@ -372,8 +372,8 @@ public class RealUserAuthenticActivity extends BaseActivity
                     public void onSuccess(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // The dialog is dismissed only after the JSON parses. A JSONException,
-                            // such as a missing "success" key, leaves it showing.
+                            // The dialog is dismissed after the JSON parses; a JSONException, such
+                            // as a missing "success" key, dismisses it in the catch.
                             if (jsonObject.getBoolean("success")) {
                                 SharePrefsUtil.getInstance(mContext).putBoolean("remmenber_cert", true);
                                 SharePrefsUtil.getInstance(mContext).putString("remmenber_name", realname);
@@ -389,6 +389,8 @@ public class RealUserAuthenticActivity extends BaseActivity
                             mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mProgressDialog.dismiss();
+                            SnackUtil.showToast(getBaseContext(), e.toString());
                         }
                     }
 
