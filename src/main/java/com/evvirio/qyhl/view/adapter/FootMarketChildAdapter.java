@@ -162,9 +162,9 @@ public class FootMarketChildAdapter extends RecyclerView.Adapter<FootMarketChild
                 // The delete key follows the same rule as the click: ID for SJLY "1",
                 // XMID otherwise, and SJLY is always sent with it.
                 if ("1".equals(proMarket.getSJLY())) {
-                    getDelete(proMarket.getID(), proMarket.getSJLY(), position);
+                    getDelete(proMarket.getID(), proMarket.getSJLY(), proMarket);
                 } else {
-                    getDelete(proMarket.getXMID(), proMarket.getSJLY(), position);
+                    getDelete(proMarket.getXMID(), proMarket.getSJLY(), proMarket);
                 }
             }
         });
@@ -210,10 +210,9 @@ public class FootMarketChildAdapter extends RecyclerView.Adapter<FootMarketChild
     }
 
     /**
-     * The mposition parameter hides the field of the same name; it is the adapter position
-     * captured when the row was bound.
+     * market is the row's project; the reply removes it wherever it is in the list by then.
      */
-    public void getDelete(String keyid, String sjly, int mposition) {
+    public void getDelete(String keyid, String sjly, final Market market) {
         mProgressDialog = SnackUtil.showLoading(mContext);
         ((PostRequest) EasyHttp.post("/service/psncenter/footprint/delete_footprint")
                 .headers(GlobalUtil.getHeaders(mContext))
@@ -229,7 +228,7 @@ public class FootMarketChildAdapter extends RecyclerView.Adapter<FootMarketChild
                                 // The row is removed only when the server reports success;
                                 // otherwise its msg is shown as a toast. The dialog is closed in
                                 // finally, so a JSON parse failure still dismisses it.
-                                listItems.remove(mposition);
+                                listItems.remove(market);
                                 notifyDataSetChanged();
                             } else {
                                 SnackUtil.showToast(mContext, jsonObject.getString("msg"));

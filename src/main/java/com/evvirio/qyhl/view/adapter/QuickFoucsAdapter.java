@@ -143,8 +143,6 @@ public class QuickFoucsAdapter extends RecyclerView.Adapter<QuickFoucsAdapter.Fo
         holder.foc_diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is captured at bind time. After an earlier row is removed, this
-                // value may no longer match the row's real index.
                 generateNotFocus(project.getID(), position);
             }
         });
@@ -196,7 +194,7 @@ public class QuickFoucsAdapter extends RecyclerView.Adapter<QuickFoucsAdapter.Fo
      * Asks the server to cancel the follow for ID and removes the row only when the reply has
      * success set to true. A loading dialog stays up until the request either succeeds or fails.
      */
-    private void generateNotFocus(String ID, int postion) {
+    private void generateNotFocus(final String ID, int postion) {
 
         mProgressDialog = SnackUtil.showLoading(mContext);
 
@@ -214,7 +212,12 @@ public class QuickFoucsAdapter extends RecyclerView.Adapter<QuickFoucsAdapter.Fo
                                 SnackUtil.showToast(mContext,jsonObject.getString("msg"));
                             }else {
                                 //移除已取消关注的项目
-                                foclistItems.remove(postion);
+                                for (int i = 0; i < foclistItems.size(); i++) {
+                                    if (ID.equals(foclistItems.get(i).getID())) {
+                                        foclistItems.remove(i);
+                                        break;
+                                    }
+                                }
                                 notifyDataSetChanged();
                             }
 
