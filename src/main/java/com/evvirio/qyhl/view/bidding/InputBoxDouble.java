@@ -254,7 +254,7 @@ private void changeWtsl(boolean maxs, double sjjfd) {
         if (maxs == true) {
             bid_number.setText(decimalFormat.format(num + sjjfd));
         } else {
-            if (num <= Double.valueOf(entrustQuantity)) {
+            if (num <= Double.valueOf(entrustQuantity) || num - sjjfd < Double.valueOf(entrustQuantity)) {
                 bid_number.setText(entrustQuantity);
             } else {
                 bid_number.setText(decimalFormat.format(num - sjjfd));
@@ -265,8 +265,8 @@ private void changeWtsl(boolean maxs, double sjjfd) {
 
 // Steps the price up or down, never below the minimum price.
 private void changeNumber(boolean maxs, double priceStep) {
-    // An empty field becomes "0.00". Going down from at or below price snaps to price, though one
-    // step from just above the floor can land below it.
+    // An empty field becomes "0.00". Going down from at or below price, or by a step that would
+    // pass it, snaps to price.
     if (VerifyUtil.isNull(bid_price)) {
         bid_price.setText("0.00");
     } else {
@@ -276,7 +276,7 @@ private void changeNumber(boolean maxs, double priceStep) {
             // Formatting is left to TextUtil.formatEdit.
             bid_price.setText(TextUtil.formatEdit(isWan, Double.toString(num + priceStep)));
         } else {
-            if (num <= Double.valueOf(price)) {
+            if (num <= Double.valueOf(price) || num - priceStep < Double.valueOf(price)) {
                 bid_price.setText(TextUtil.formatEdit(isWan, price));
             } else {
                 bid_price.setText(TextUtil.formatEdit(isWan, Double.toString(num - priceStep)));
