@@ -150,17 +150,18 @@ public class BiddingRoomAdapter extends RecyclerView.Adapter<BiddingRoomAdapter.
             }
         }
 
-        // STAMP must parse as a long for the "jpz" and "wks" styles. The "wks" branch leaves the
-        // button untouched, so a recycled row keeps whatever button text and style it had before.
+        // STAMP is read as a long for the "jpz" and "wks" styles, an empty one as 0. The "wks"
+        // branch leaves the button untouched, so a recycled row keeps whatever button text and
+        // style it had before.
         if ("jpz".equals(proMarket.getStyle())){
             holder.bid_sysj.setVisibility(View.VISIBLE);
-            holder.bid_sysj.setText("剩余时间：" + DateUtil.formatDuring(Long.parseLong(proMarket.getSTAMP())));
+            holder.bid_sysj.setText("剩余时间：" + DateUtil.formatDuring(TextUtil.getParseLong(proMarket.getSTAMP())));
             holder.bid_btn.setBackgroundResource(R.drawable.shape_bid_sumbit);
             holder.bid_btn.setTextColor(GlobalUtil.getResColor(mContext,R.color.tab_text));
             holder.bid_btn.setText("我要报价");
         } else if("wks".equals(proMarket.getStyle())){
             holder.bid_sysj.setVisibility(View.VISIBLE);
-            holder.bid_sysj.setText("剩余时间：" + DateUtil.formatDuring(Long.parseLong(proMarket.getSTAMP())));
+            holder.bid_sysj.setText("剩余时间：" + DateUtil.formatDuring(TextUtil.getParseLong(proMarket.getSTAMP())));
         }else {
             holder.bid_sysj.setVisibility(View.GONE);
             holder.bid_btn.setBackgroundResource(R.drawable.shape_bid_detail);

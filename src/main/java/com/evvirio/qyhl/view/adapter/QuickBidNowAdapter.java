@@ -99,8 +99,8 @@ public class QuickBidNowAdapter extends RecyclerView.Adapter<QuickBidNowAdapter.
             holder.now_sysj.setText("未开始");
         } else if ("jpz".equals(nowBidding.getJyzt())) {
             String time = nowBidding.getSTAMP();
-            // STAMP must parse as a long, or this throws.
-            holder.now_sysj.setText("剩余时间：" + DateUtil.formatDuring(Long.parseLong(time)));
+            // STAMP is read as a long, an empty one as 0.
+            holder.now_sysj.setText("剩余时间：" + DateUtil.formatDuring(TextUtil.getParseLong(time)));
         } else if ("zt".equals(nowBidding.getJyzt())) {
             holder.now_sysj.setText("暂停");
         } else if ("dd".equals(nowBidding.getJyzt())) {
