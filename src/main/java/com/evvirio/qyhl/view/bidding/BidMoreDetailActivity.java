@@ -143,6 +143,7 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 	private String         sfxsyxq     = "0";
 	boolean                isFOCUS;
 	private boolean        isWan;
+	private boolean        isActive;
 	private int            submitbtnZT = 0;
 	private BidWallet      bidWallet;
 	InputBoxNormal         inputBoxNormal;
@@ -190,6 +191,7 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 	@Override
 	protected void onResume() {
 		super.onResume();
+		isActive = true;
 		getBidDetail();
 		// The socket URL carries the project's XMID, so it is rebuilt on every resume. onPause
 		// disconnects the socket, so each return to the screen opens a fresh connection.
@@ -568,8 +570,8 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 	}
 	/**
 	 * This reloads the full detail. The pull-to-refresh indicator is cleared whatever the outcome.
-	 * Success rebuilds the view, restarts polling right away, and sets the follow icon from focus:
-	 * any value other than "0" counts as followed.
+	 * Success rebuilds the view, restarts polling while the screen is resumed, and sets the follow
+	 * icon from focus: any value other than "0" counts as followed.
 	 */
 	public void getBidDetail() {
 		EasyHttp.post("/service/s/bid/jjdt/app_detail").headers(GlobalUtil.getHeaders(getBaseContext())).params("id", keyid).execute(new SimpleCallBack<String>() {
@@ -587,7 +589,8 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 						syncView(bidDetail);
 						detailview.setData(bidDetail);
 						detailview.setSure();
-						handler.sendEmptyMessage(0);
+						if (isActive)
+							handler.sendEmptyMessage(0);
 						if (!"0".equals(bidDetail.getFocus())) {
 							isFOCUS = true;
 							follow_right.setImageResource(R.mipmap.offer_icon_follow_focus);
@@ -853,6 +856,7 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 	 */
 	@Override
 	protected void onPause() {
+		isActive = false;
 		//取消掉handler
 		handler.removeMessages(0);
 		cancelTimer();
