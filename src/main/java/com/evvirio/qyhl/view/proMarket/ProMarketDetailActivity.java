@@ -2,6 +2,7 @@ package com.evvirio.qyhl.view.proMarket;
 
 import com.evvirio.qyhl.GlobalContants;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -336,7 +337,11 @@ public class ProMarketDetailActivity extends BaseActivity implements ActionBarCl
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
