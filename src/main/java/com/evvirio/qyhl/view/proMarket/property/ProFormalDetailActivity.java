@@ -31,6 +31,7 @@ import com.evvirio.qyhl.view.adapter.TabListViewAdpater;
 import com.evvirio.qyhl.widget.HotListView;
 import com.evvirio.qyhl.widget.NormalActionBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -301,16 +302,17 @@ public class ProFormalDetailActivity extends BaseActivity implements ActionBarCl
             }else {
                 rel_qtplxx.setVisibility(View.GONE);
             }
-            // The list is cleared and refilled rather than replaced, because the adapter holds
-            // this same list instance.
-            fListItems.clear();
             Gson gson = new Gson();
             List<Filter>  tabList = gson.fromJson(object.getString("tabList"),new TypeToken<List<Filter>>(){}.getType());
-            fListItems.addAll(tabList);
+            // The list is cleared and refilled rather than replaced, because the adapter holds
+            // this same list instance; a malformed tabList keeps the rows shown before.
+            fListItems.clear();
+            if (tabList != null)
+                fListItems.addAll(tabList);
             // The adapter must be told of the change, or the ListView keeps drawing the old rows.
             listViewAdpater.notifyDataSetChanged();//更新数据
 
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
     }

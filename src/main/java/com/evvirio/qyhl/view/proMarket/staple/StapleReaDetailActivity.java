@@ -30,6 +30,7 @@ import com.evvirio.qyhl.view.adapter.CListViewAdpater;
 import com.evvirio.qyhl.widget.HotListView;
 import com.evvirio.qyhl.widget.NormalActionBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -274,19 +275,21 @@ public class StapleReaDetailActivity extends BaseActivity implements ActionBarCl
                 staple_zrfmc.setText(ZRFs.substring(1));
             }
 
-            // The list is cleared before refilling because the detail is reloaded on every
-            // onResume; without this, tabs would pile up on each return to the screen.
-            fListItems.clear();
             // tabList arrives as a JSON string and is parsed by Gson into Filter items for the
             // resource list.
             List<Filter> filters = new Gson().fromJson(object.getString("tabList"), new TypeToken<List<Filter>>() {
             }.getType());
-            fListItems.addAll(filters);
+            // The list is cleared before refilling because the detail is reloaded on every
+            // onResume; without this, tabs would pile up on each return to the screen. A
+            // malformed tabList keeps the rows shown before.
+            fListItems.clear();
+            if (filters != null)
+                fListItems.addAll(filters);
             // The adapter holds the same fListItems instance, so the list must be changed in place
             // and then announced; assigning a new list would leave the adapter on the old one.
             listViewAdpater.notifyDataSetChanged();
 
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
     }
