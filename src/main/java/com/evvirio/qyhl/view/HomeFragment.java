@@ -634,8 +634,14 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
                         JSONObject listPage = new JSONObject(jsonObject.getJSONObject("object").getString("prjList"));
                         JSONArray jsonArray = new JSONArray(listPage.getString("object"));
                         BidProject menus=new Gson().fromJson(jsonArray.get(0).toString(), new TypeToken<BidProject>(){}.getType());
-                        BidProject old = bListItems.set(p,menus);
-                        biddingListAdapter.notifyItemChanged(old, menus);
+                        // Replaces the row that still carries the returned id, wherever it is now.
+                        for (int i = 0; i < bListItems.size(); i++) {
+                            if (menus.getID().equals(bListItems.get(i).getID())) {
+                                BidProject old = bListItems.set(i, menus);
+                                biddingListAdapter.notifyItemChanged(old, menus);
+                                break;
+                            }
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
