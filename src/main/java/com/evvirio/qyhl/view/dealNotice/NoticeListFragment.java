@@ -170,6 +170,9 @@ public class NoticeListFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onError(ApiException e) {
+                if(pageNo>1){
+                    pageNo--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -185,7 +188,7 @@ public class NoticeListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onLoadMore() {
-        // pageNo is raised before the request is sent and is not lowered if the request fails.
+        // pageNo is raised before the request is sent and is lowered if the request fails.
         pageNo +=1;
         getBidList();
     }

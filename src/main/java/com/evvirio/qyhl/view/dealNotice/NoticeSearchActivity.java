@@ -205,6 +205,9 @@ public class NoticeSearchActivity extends BaseActivity implements OnRefreshListe
 
             @Override
             public void onError(ApiException e) {
+                if(pageNo>1){
+                    pageNo--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -220,7 +223,7 @@ public class NoticeSearchActivity extends BaseActivity implements OnRefreshListe
 
     @Override
     public void onLoadMore() {
-        // pageNo stays raised even when the request fails, so the next load-more skips one page.
+        // pageNo is lowered again when the request fails, so the next load-more asks for that page.
         pageNo +=1;
         getBidList();
     }

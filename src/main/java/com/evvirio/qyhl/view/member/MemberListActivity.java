@@ -281,6 +281,9 @@ public class MemberListActivity extends BaseActivity implements ActionBarClickLi
 
             @Override
             public void onError(ApiException e) {
+                if(pageNo>1){
+                    pageNo--;
+                }
                 mProgressDialog.dismiss();
                 mRefreshLayout.endLoadingMore();
                 mRefreshLayout.endRefreshing();
@@ -333,6 +336,9 @@ public class MemberListActivity extends BaseActivity implements ActionBarClickLi
 
                     @Override
                     public void onError(ApiException e) {
+                        if(pageNo>1){
+                            pageNo--;
+                        }
                         mRefreshLayout.endLoadingMore();
                         mRefreshLayout.endRefreshing();
                         mProgressDialog.dismiss();

@@ -138,6 +138,9 @@ public class MsgListActivity extends BaseActivity implements ActionBarClickListe
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -230,7 +233,7 @@ public class MsgListActivity extends BaseActivity implements ActionBarClickListe
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         pageNo++;
         generateShare();
     }

@@ -120,6 +120,9 @@ public class MyBQActivity extends BaseActivity implements  ActionBarClickListene
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }

@@ -238,6 +238,8 @@ public class MyBiddingActivity extends BaseActivity implements ActionBarClickLis
                             JSONObject jsonObject = new JSONObject(response);
                             if (!jsonObject.getBoolean("success")) {
                                 SnackUtil.showToast(getBaseContext(), jsonObject.getString("msg"));
+                                swipeToLoadLayout.setRefreshing(false);
+                                swipeToLoadLayout.setLoadingMore(false);
                             } else {
                                 // Only the first page replaces the list. Later pages are appended,
                                 // so pageNo must already point to the page being requested.

@@ -246,6 +246,9 @@ public class MyFocusActivity extends BaseActivity implements ActionBarClickListe
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -328,8 +331,8 @@ public class MyFocusActivity extends BaseActivity implements ActionBarClickListe
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request and not rolled back on error, so a failed load skips that
-        // page next time.
+        // Incremented before the request and rolled back on error, so a failed load asks for that
+        // page again next time.
         pageNo++;
         generateShare();
     }

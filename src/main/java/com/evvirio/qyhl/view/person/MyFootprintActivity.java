@@ -231,6 +231,9 @@ public class MyFootprintActivity extends BaseActivity implements ActionBarClickL
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -309,7 +312,7 @@ public class MyFootprintActivity extends BaseActivity implements ActionBarClickL
 
     @Override
     public void onLoadMore() {
-        // Not reverted on failure, so a failed page is skipped on the next load.
+        // Reverted on failure, so a failed page is asked for again on the next load.
         pageNo++;
         generateShare();
     }

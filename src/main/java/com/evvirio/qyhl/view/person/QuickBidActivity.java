@@ -129,9 +129,11 @@ public class QuickBidActivity extends BaseActivity implements ActionBarClickList
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             // When success is false, the server's msg is shown and the spinners
-                            // are left as they are. Only the success branch and onError stop them.
+                            // are stopped, as in the success branch and onError.
                             if (!jsonObject.getBoolean("success")) {
                                 SnackUtil.showToast(getBaseContext(), jsonObject.getString("msg"));
+                                swipeToLoadLayout.setRefreshing(false);
+                                swipeToLoadLayout.setLoadingMore(false);
                                 if (requestedPage > 1 && pageNo == requestedPage) {
                                     pageNo--;
                                 }

@@ -193,6 +193,9 @@ public class TopicListActivity extends BaseActivity implements ActionBarClickLis
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         delayDismissProgressDialog();
                     }
                 });

@@ -161,6 +161,7 @@ public class ProBondFragment extends BaseFragment implements OnRefreshListener, 
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) pageNo -= 1;
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -180,7 +181,7 @@ public class ProBondFragment extends BaseFragment implements OnRefreshListener, 
 
     @Override
     public void onLoadMore() {
-        // pageNo stays advanced even if the request fails, so a later load-more skips that page.
+        // pageNo is stepped back if the request fails, so a later load-more asks for that page again.
         pageNo+=1;
         getBidList();
     }

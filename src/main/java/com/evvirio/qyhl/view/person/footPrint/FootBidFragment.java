@@ -133,6 +133,9 @@ public class FootBidFragment extends BaseFragment implements OnRefreshListener, 
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         mProgressDialog.dismiss();
@@ -192,8 +195,8 @@ public class FootBidFragment extends BaseFragment implements OnRefreshListener, 
 
     @Override
     public void onLoadMore() {
-        // pageNo is raised before the request and never lowered on failure, so a failed page is
-        // skipped on the next load.
+        // pageNo is raised before the request and lowered again on failure, so a failed page is
+        // asked for again on the next load.
         pageNo++;
         getBidList();
     }

@@ -100,6 +100,9 @@ public class FootMarketFragment extends BaseFragment implements OnRefreshListene
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -158,7 +161,7 @@ public class FootMarketFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onLoadMore() {
-        // pageNo is never lowered when a request fails, so a failed page is skipped next time.
+        // pageNo is lowered when a request fails, so a failed page is asked for again next time.
         pageNo++;
         getBidList();
     }

@@ -199,6 +199,8 @@ public class QucikFoucsFragment extends BaseFragment implements OnRefreshListene
                     JSONObject jsonObject = new JSONObject(response);
                     if (!jsonObject.getBoolean("success")) {
                         SnackUtil.showToast(getActivity(), jsonObject.getString("msg"));
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
                     } else {
                         // Page 1 replaces the list and later pages append to it. onRefresh resets
                         // pageNo to 1 before calling this.

@@ -202,6 +202,8 @@ public class QucikNowFragment extends BaseFragment implements OnRefreshListener,
 
                             } else {
                                 SnackUtil.showToast(getActivity(), jsonObject.getString("msg"));
+                                swipeToLoadLayout.setRefreshing(false);
+                                swipeToLoadLayout.setLoadingMore(false);
                             }
 
                         } catch (JSONException e) {
@@ -212,6 +214,9 @@ public class QucikNowFragment extends BaseFragment implements OnRefreshListener,
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
