@@ -350,6 +350,18 @@ public abstract class AppTest {
         return safe;
     }
 
+    /** A new personal user (password abc123), real-name verified when asked: data of its own for each run. */
+    protected static String newUser(boolean verified) {
+        String phone = String.format("137%08d", System.nanoTime() / 1000 % 100000000);
+        String name = "bid" + phone.substring(3);
+        if (verified) {
+            registerVerified(name, phone);
+        } else {
+            register(name, phone, false);
+        }
+        return name;
+    }
+
     /** A new user (password abc123) registered over HTTP, for tests that change an account. */
     protected static void register(String username, String phone, boolean organisation) {
         try {

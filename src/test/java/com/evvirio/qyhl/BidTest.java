@@ -447,16 +447,4 @@ public class BidTest extends AppTest {
                 ? post("/service/s/bid/jjdt/submitWt", token, "cpdm", xmid, "jjcc", "1", "wtjg", price, "sfxsyxq", claim)
                 : post("/service/s/bid/jjdt/submitWt", token, "cpdm", xmid, "jjcc", "1", "wtjg", price, "wtsl", quantity, "sfxsyxq", claim);
     }
-
-    /** A new personal user (password abc123), real-name verified when asked: data of its own for each run. */
-    private static String newUser(boolean verified) {
-        String phone = String.format("137%08d", System.nanoTime() / 1000 % 100000000);
-        String name = "bid" + phone.substring(3);
-        if (verified) {
-            registerVerified(name, phone);
-        } else {
-            register(name, phone, false);
-        }
-        return name;
-    }
 }

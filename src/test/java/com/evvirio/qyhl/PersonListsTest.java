@@ -28,6 +28,8 @@ import com.evvirio.qyhl.view.person.setting.RealUserAuthenticActivity;
 import com.evvirio.qyhl.view.proMarket.ProMarketDetailActivity;
 import com.evvirio.qyhl.view.proMarket.staple.StapleForDetailActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -264,6 +266,26 @@ public class PersonListsTest extends AppTest {
         assertEquals("您还未实名认证，是否现在实名认证？", ((TextView) ask.findViewById(R.id.tvContent)).getText().toString());
         press(ask.findViewById(R.id.btnSingle));
         assertEquals(RealUserAuthenticActivity.class, next().getClass());
+    }
+
+    @Test
+    public void quickBidFollowListShowsItsFirstPageOnceAgainAfterAReturn() {
+        String token = storeLogin(newUser(false), "abc123").optString("token");
+        for (String id : new String[]{"1001", "1002", "1005", "1006", "1007", "1008", "1010", "1012", "1013", "1014", "1016"}) {
+            post("/service/s/bid/jjdt/focus", token, "xmid", id);
+        }
+        click(personTab().findViewById(R.id.lay_quick));
+        FragmentActivity quick = (FragmentActivity) next();
+        View focus = fragment(quick, QucikFoucsFragment.class).getView();
+        RecyclerView followed = focus.findViewById(R.id.swipe_target);
+        waitFor("the first page", () -> followed.getAdapter().getItemCount() == 10);
+        pullUp(focus.findViewById(R.id.swipeToLoadLayout));
+        waitFor("the second page", () -> followed.getAdapter().getItemCount() == 11);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(quick);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(quick);
+        settle();
+        assertEquals(10, followed.getAdapter().getItemCount());
     }
 
     // ---- job 6 ----
