@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: login, logout, registration (personal and organisation) and the forgotten login password. */
+/** Login, logout, registration (personal and organisation) and the forgotten login password. */
 public class AccountTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Opening a bid project and its live prices (issue 9, jobs 3 and 4). A tall screen shows the whole detail. */
+/** Opening a bid project and its live prices. A tall screen shows the whole detail. */
 @Config(qualifiers = "w360dp-h4800dp")
 public class BidDetailTest extends AppTest {
 

@@ -39,10 +39,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, jobs 5-7: following and sharing a project, bidding in each mode, the bid records and tabs. */
+/** Following and sharing a project, bidding in each mode, the bid records and tabs. */
 public class BidTest extends AppTest {
 
-    // ---- job 5 ----
+    // ---- follow and share ----
 
     @Test
     public void followIsBehindTheLoginThenFollowsUnfollowsAndShares() {
@@ -66,7 +66,7 @@ public class BidTest extends AppTest {
         assertTrue(shared, shared.contains(host() + "/page/s/bid/jjdt/wap_detail_share?button=1&mobId=123&id=1002"));
     }
 
-    // ---- job 6 ----
+    // ---- bidding ----
 
     @Test
     public void risingBidWithFeeIsRecordedMovesThePriceAndIsPushed() throws Exception {
@@ -322,7 +322,7 @@ public class BidTest extends AppTest {
         assertEquals(next, bidInfo("21014").optString("ZDWTJ"));
     }
 
-    // ---- job 7 ----
+    // ---- bid records and tabs ----
 
     @Test
     public void bidRecordsPageAndDetailTabsOpenAsWebPages() throws Exception {

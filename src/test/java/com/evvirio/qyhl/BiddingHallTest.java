@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The bidding hall (tab 1) and the topic halls (issue 9, jobs 1 and 2). A tall screen shows every row. */
+/** The bidding hall (tab 1) and the topic halls. A tall screen shows every row. */
 @Config(qualifiers = "w360dp-h4800dp")
 public class BiddingHallTest extends AppTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The project market: its list and the detail screens of its projects (issue 10, jobs 1 and 2). */
+/** The project market: its list and the detail screens of its projects. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class MarketTest extends AppTest {
 

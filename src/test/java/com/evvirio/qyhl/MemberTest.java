@@ -26,7 +26,7 @@ import static com.evvirio.qyhl.MarketTest.assertPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** The alliance members and the deal notices (issue 10, jobs 3 and 4). */
+/** The alliance members and the deal notices. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class MemberTest extends AppTest {
 

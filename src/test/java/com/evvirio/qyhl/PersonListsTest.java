@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the personal centre's lists (messages, my bidding, focus, footprints, quick bid, bonds) and settings. */
+/** The personal centre's lists (messages, my bidding, focus, footprints, quick bid, bonds) and settings. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class PersonListsTest extends AppTest {
 
@@ -57,7 +57,7 @@ public class PersonListsTest extends AppTest {
     private static final String DEALT = "白沙村闲置校舍租赁权（10年）";
     private static final String READY = "东山冷链物流有限公司增资扩股（预披露）";
 
-    // ---- job 1 ----
+    // ---- messages ----
 
     @Test
     public void messagesArePagedMarkTheUnreadAndASwipedRowDeletes() throws Exception {
@@ -90,7 +90,7 @@ public class PersonListsTest extends AppTest {
         assertTrue(left.contains("系统维护通知"));
     }
 
-    // ---- job 2 ----
+    // ---- my bidding ----
 
     @Test
     public void myBiddingListsByTabAndKeywordLiveOpensTheBidScreenAndDownloadsTheResultNotice() throws Exception {
@@ -137,7 +137,7 @@ public class PersonListsTest extends AppTest {
         assertTrue(open.getData().toString().endsWith("/" + notice.getName()));
     }
 
-    // ---- job 3 ----
+    // ---- my focus ----
 
     @Test
     public void myFocusListsByCategoryAndKeywordOpensARowAndUnfollowsASwipedRow() throws Exception {
@@ -173,7 +173,7 @@ public class PersonListsTest extends AppTest {
         assertTrue(left.contains(BAMBOO));
     }
 
-    // ---- job 4 ----
+    // ---- footprints ----
 
     @Test
     public void footprintsGroupTheVisitsByDayLiveDeleteASwipedRowAndOpenTheirScreens() throws Exception {
@@ -204,7 +204,7 @@ public class PersonListsTest extends AppTest {
         assertEquals(BidMoreDetailActivity.class, detail.getClass());
     }
 
-    // ---- job 5 ----
+    // ---- quick bid ----
 
     @Test
     public void quickBidBidsTheNextPriceFromAFollowedRowAndListsItLive() throws Exception {
@@ -288,7 +288,7 @@ public class PersonListsTest extends AppTest {
         assertEquals(10, followed.getAdapter().getItemCount());
     }
 
-    // ---- job 6 ----
+    // ---- bond accounts ----
 
     @Test
     public void bondAccountsShowThePackagesTheProjectDepositsAndTheWallet() {
@@ -309,7 +309,7 @@ public class PersonListsTest extends AppTest {
         assertTrue(text(wallet).contains("保证金钱包充值"));
     }
 
-    // ---- job 7 ----
+    // ---- settings ----
 
     @Test
     public void settingsOpenTheHelpAndAboutUsWhichShowsTheContactsAndTheNewerVersion() {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The person tab, my information with the avatar, and real-name verification (issue 12, jobs 1, 2, 5, 6). */
+/** The person tab, my information with the avatar, and real-name verification. */
 public class ProfileTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Security settings, password, phone and e-mail changes (issue 12, jobs 3 and 4). */
+/** Security settings, password, phone and e-mail changes. */
 public class SecurityTest extends AppTest {
 
     @Test
