@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
     /**
      * 网络请求对话窗
      */
-    private MProgressDialog snackUtil;
+    private MProgressDialog mProgressDialog;
     /**
      * 正在竞价的项目
      */
@@ -299,10 +299,10 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
      * 竞标中的项目
      */
     public void getBidList(){
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/service/s/bid/jjdt/app_search_li")
-                .params("pageNo",Integer.toString(pageNo)))
-                .params("pageSize",Integer.toString(pageSize)))
-                .params("jjzt","jjz"));
+        PostRequest postRequest = EasyHttp.post("/service/s/bid/jjdt/app_search_li")
+                .params("pageNo",Integer.toString(pageNo))
+                .params("pageSize",Integer.toString(pageSize))
+                .params("jjzt","jjz");
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
@@ -333,13 +333,12 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
      * 会员列表
      */
     public void  getMemberList(){
-        new SnackUtil();
-        snackUtil=SnackUtil.showLoading(getActivity());
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/service/s/bid/zt/app_list")
-                .params("pageNo",Integer.toString(pageNo)))
-                .params("pageSize",Integer.toString(pageSize)))
-                .params("zzf",""))
-                .params("ztlx",ztlx))
+        mProgressDialog=SnackUtil.showLoading(getActivity());
+        PostRequest postRequest = EasyHttp.post("/service/s/bid/zt/app_list")
+                .params("pageNo",Integer.toString(pageNo))
+                .params("pageSize",Integer.toString(pageSize))
+                .params("zzf","")
+                .params("ztlx",ztlx)
                 .params("lmhy","");
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -356,14 +355,14 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
                         zListItems.addAll(menus);
                         memberListAdapter.notifyDataSetChanged(zListItems,true,ztlx);
                     }
-                    snackUtil.dismiss();
+                    mProgressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
             @Override
             public void onError(ApiException e) {
-                snackUtil.dismiss();
+                mProgressDialog.dismiss();
             }
         });
     }
@@ -371,9 +370,9 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
      * 获取交易项目的列表
      */
     public void  getMarketList(){
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/service/xmjs/prj/app_list")
-                .params("pageNo",Integer.toString(pageNo)))
-                .params("pageSize",Integer.toString(pageSize)));
+        PostRequest postRequest = EasyHttp.post("/service/xmjs/prj/app_list")
+                .params("pageNo",Integer.toString(pageNo))
+                .params("pageSize",Integer.toString(pageSize));
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
@@ -403,8 +402,8 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
      * 获取通知公告的列表
      */
     public void  getNoticeList(){
-        PostRequest postRequest = (PostRequest) ((PostRequest) EasyHttp.post("/service/lmhy/deal/app_deal_list")
-                .params("pageNo","1"))
+        PostRequest postRequest = EasyHttp.post("/service/lmhy/deal/app_deal_list")
+                .params("pageNo","1")
                 .params("pageSize","1");
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -622,7 +621,7 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
      * 竞标中的标的物 的重新获取
      */
     public void getBidItem(int p){
-        PostRequest postRequest = (PostRequest) EasyHttp.post("/service/s/bid/jjdt/app_search_li").params("keyids",keyids);
+        PostRequest postRequest = EasyHttp.post("/service/s/bid/jjdt/app_search_li").params("keyids",keyids);
         postRequest.execute(new SimpleCallBack<String>() { 
             @Override
             public void onSuccess(String response) {

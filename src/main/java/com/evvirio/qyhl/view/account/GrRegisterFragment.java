@@ -216,8 +216,8 @@ public class GrRegisterFragment extends BaseFragment {
     }
 
     private void generateRegister() {
-        mProgressDialog = new SnackUtil().showLoading(getActivity());
-        PostRequest postRequest = (PostRequest) EasyHttp.post("/service/s/register/appPersonal")
+        mProgressDialog = SnackUtil.showLoading(getActivity());
+        PostRequest postRequest = EasyHttp.post("/service/s/register/appPersonal")
                 .headers("Cookie", MemoryData.getInstance().getCookie())
                 .params("username", username)
                 .params("password", password)
@@ -255,8 +255,8 @@ public class GrRegisterFragment extends BaseFragment {
     }
 
     private void generateSendVcode() {
-        mProgressDialog = new SnackUtil().showLoading(getActivity());
-        PostRequest postRequest = (PostRequest) EasyHttp.post("/service/s/register/appSendVcode")
+        mProgressDialog = SnackUtil.showLoading(getActivity());
+        PostRequest postRequest = EasyHttp.post("/service/s/register/appSendVcode")
                 .params("mobilePhone", mobile);
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -289,7 +289,7 @@ public class GrRegisterFragment extends BaseFragment {
      * 检查手机号
      */
     private void generateCheckMobile() {
-        PostRequest postRequest = (PostRequest) EasyHttp.post("/service/s/register/validateMobilePhone")
+        PostRequest postRequest = EasyHttp.post("/service/s/register/validateMobilePhone")
                 .params("mobilePhone", mobile);
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -318,7 +318,7 @@ public class GrRegisterFragment extends BaseFragment {
      * 检查用户名是否存在
      */
     private void generateCheckName() {
-        PostRequest postRequest = (PostRequest) EasyHttp.post("/service/s/register/validateUsername")
+        PostRequest postRequest = EasyHttp.post("/service/s/register/validateUsername")
                 .params("username", username);
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -346,7 +346,7 @@ public class GrRegisterFragment extends BaseFragment {
      * 获取协议列表
      */
     private void generateXy() {
-        mProgressDialog = new SnackUtil().showLoading(getActivity());
+        mProgressDialog = SnackUtil.showLoading(getActivity());
         EasyHttp.post("/service/s/register/grXy")
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -277,8 +277,7 @@ public class JgRegisterFragment extends BaseFragment {
      * 注册
      */
     private void generateRegister() {
-        SnackUtil utils = new SnackUtil();
-        mProgressDialog = utils.showLoading(getActivity());
+        mProgressDialog = SnackUtil.showLoading(getActivity());
 
         // The Cookie header carries the JSESSIONID stored by generateSendVcode. A code must be
         // sent earlier in this process, or whatever cookie MemoryData already holds is sent
@@ -329,8 +328,7 @@ public class JgRegisterFragment extends BaseFragment {
      * 发送短信，获取SessionID
      */
     private void generateSendVcode() {
-        SnackUtil utils = new SnackUtil();
-        mProgressDialog = utils.showLoading(getActivity());
+        mProgressDialog = SnackUtil.showLoading(getActivity());
         EasyHttp.post("/service/s/register/appSendVcodeJg")
                 .params("mobilePhone", mobile)
                 .execute(new SimpleCallBack<String>() {
@@ -434,8 +432,7 @@ public class JgRegisterFragment extends BaseFragment {
      * 获取注册协议列表并显示
      */
     private void generateXy() {
-        SnackUtil utils = new SnackUtil();
-        mProgressDialog = utils.showLoading(getActivity());
+        mProgressDialog = SnackUtil.showLoading(getActivity());
 
         EasyHttp.post("/service/s/register/jgXy")
                 .execute(new SimpleCallBack<String>() {

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements ActionBarClickListene
     private String mPassword;
 
 
-    private MProgressDialog snackUtil;
+    private MProgressDialog mProgressDialog;
     Disposable mSubscription;
 
     private String dltype = "gr";
@@ -166,8 +166,7 @@ public class LoginActivity extends BaseActivity implements ActionBarClickListene
      */
 
     public void generateLogin() {
-        new SnackUtil();
-        snackUtil = SnackUtil.showLoading(this);
+        mProgressDialog = SnackUtil.showLoading(this);
         mSubscription = EasyHttp.post(GlobalContants.LOGIN)
                 .params("username", mAccount)
                 .params("password", mPassword)
@@ -210,7 +209,7 @@ public class LoginActivity extends BaseActivity implements ActionBarClickListene
                                 generateSafe();
                                 finish();
                             }
-                            snackUtil.dismiss();
+                            mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -219,7 +218,7 @@ public class LoginActivity extends BaseActivity implements ActionBarClickListene
                     @Override
                     public void onError(ApiException e) {
                         SnackUtil.showToast(getBaseContext(), getString(R.string.error_invalid_faile));
-                        snackUtil.dismiss();
+                        mProgressDialog.dismiss();
                     }
                 });
 

@@ -167,7 +167,6 @@ public class LostPwdActivity extends BaseActivity implements ActionBarClickListe
      */
 
     private void generateSendVcode() {
-        new SnackUtil();
         mProgressDialog = SnackUtil.showLoading(mContext);
         EasyHttp.post("/service/forgetpwd/app_sendVcode")
                 .params("mobilePhone", mobile)
@@ -241,7 +240,6 @@ public class LostPwdActivity extends BaseActivity implements ActionBarClickListe
      */
 
     private void generateSetInfo(String username) {
-        new SnackUtil();
         mProgressDialog = SnackUtil.showLoading(mContext);
         EasyHttp.post("/service/forgetpwd/setUserInfo")
                 .headers("Cookie", MemoryData.getInstance().getCookie())

@@ -118,7 +118,7 @@ public class LostPwdStepFragment extends BaseFragment {
     private void comfirm() {
         // The dialog is dismissed on both success and error; on a reply that is not valid JSON it
         // is dismissed before parsing, so it never stays open.
-        mProgressDialog = new SnackUtil().showLoading(getActivity());
+        mProgressDialog = SnackUtil.showLoading(getActivity());
         // The session cookie from MemoryData ties this request to the earlier recovery step.
         PostRequest postRequest = EasyHttp.post("/service/forgetpwd/app_step2")
                 .headers("Cookie", MemoryData.getInstance().getCookie())

@@ -32,7 +32,6 @@ import com.maning.mndialoglibrary.MProgressDialog;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,10 +213,10 @@ public class FootMarketChildAdapter extends RecyclerView.Adapter<FootMarketChild
      */
     public void getDelete(String keyid, String sjly, final Market market) {
         mProgressDialog = SnackUtil.showLoading(mContext);
-        ((PostRequest) EasyHttp.post("/service/psncenter/footprint/delete_footprint")
+        EasyHttp.post("/service/psncenter/footprint/delete_footprint")
                 .headers(GlobalUtil.getHeaders(mContext))
                 .params("xmid", keyid)
-                .params("sjly", sjly))
+                .params("sjly", sjly)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {

@@ -236,10 +236,10 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 			case R.id.share_right:
 				// Only the first image from BDTP is used. If LOGO is empty it becomes the share
 				// thumbnail; otherwise LOGO is appended to the host as a path.
-				String s = (String) GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0);
+				String s = GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0);
 				String shareurl;
 				if (TextUtil.isNull(bidDetail.getLOGO())) {
-					shareurl = (String) GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0);
+					shareurl = GlobalUtil.getDetailimg(bidDetail.getBDTP()).get(0);
 				} else {
 					shareurl = GlobalContants.HOST + bidDetail.getLOGO();
 				}

@@ -149,7 +149,7 @@ public class MoneyUpDialog extends Dialog {
 					// Checked state lives in the ListView, not in the rows, so a refresh is needed
 					// to redraw the tick and colour.
 					finalNewsListAdapter.notifyDataSetChanged();
-					LostUser useinfo = (LostUser) finalNewsListAdapter.getItem(position);
+					LostUser useinfo = finalNewsListAdapter.getItem(position);
 
 					// Only the name is kept, so the latest tap overwrites any earlier pick.
 					usertname=useinfo.getUSERNAME();

@@ -67,7 +67,6 @@ public class AlterEmailActivity extends BaseActivity implements ActionBarClickLi
      * before the button can be clicked.
      */
     private void initView() {
-        new SnackUtil();
         mProgressDialog = SnackUtil.getLoading(this);
         actionBar.setData(getString(R.string.alter_email), R.mipmap.back_img, null, 0, null, this);
     }

@@ -80,7 +80,6 @@ public class AlterLoginActivity extends BaseActivity implements ActionBarClickLi
         // CaptchaUtil takes the code button, and startTimer is later driven by the "time" value
         // the server returns.
         captchaUtil = new CaptchaUtil(btn_pwdcode, this);
-        new SnackUtil();
         mProgressDialog = SnackUtil.getLoading(this);
         actionBar.setData(getString(R.string.alterlogin), R.mipmap.back_img, null, 0, null, this);
     }

@@ -78,7 +78,7 @@ public class AlterPhoneActivity extends BaseActivity implements ActionBarClickLi
     protected void initView() {
 
         captchaUtil=new CaptchaUtil(phone_code,this);
-        mProgressDialog = new SnackUtil().getLoading(this);
+        mProgressDialog = SnackUtil.getLoading(this);
         actionBar.setData(getString(R.string.alterphone),R.mipmap.back_img,null,0,null,this);
     }
 

@@ -76,7 +76,7 @@ public class AlterTransActivity extends BaseActivity implements ActionBarClickLi
 
     protected void initView() {
         captchaUtil=new CaptchaUtil(btn_transcode,this);
-        mProgressDialog = new SnackUtil().getLoading(this);
+        mProgressDialog = SnackUtil.getLoading(this);
         actionBar.setData(getString(R.string.alterdeal),R.mipmap.back_img,null,0,null,this);
     }
 

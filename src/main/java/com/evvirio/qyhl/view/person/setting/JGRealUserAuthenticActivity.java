@@ -152,8 +152,7 @@ public class JGRealUserAuthenticActivity extends BaseActivity implements ActionB
     }
 
     protected void initView() {
-        SnackUtil snackUtil = new SnackUtil();
-        mProgressDialog = snackUtil.getLoading(this);
+        mProgressDialog = SnackUtil.getLoading(this);
         captchaUtil = new CaptchaUtil(send_vcode,this);
         fListItems = new ArrayList<>();
         actionBar.setData("完善资料", R.mipmap.back_img,null,0,null,this);

@@ -81,7 +81,6 @@ public class LostTranActivity extends BaseActivity implements ActionBarClickList
 
     protected void initView() {
         captchaUtil = new CaptchaUtil(btn_transcode, this);
-        new SnackUtil();
         mProgressDialog = SnackUtil.getLoading(this);
         actionBar.setData("重置交易密码", R.mipmap.back_img, null, 0, null, this);
     }

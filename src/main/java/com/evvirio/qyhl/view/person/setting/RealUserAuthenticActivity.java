@@ -144,7 +144,6 @@ public class RealUserAuthenticActivity extends BaseActivity
     }
 
     protected void initView() {
-        new SnackUtil();
         mProgressDialog = SnackUtil.getLoading(this);
         captchaUtil = new CaptchaUtil(send_vcode, this);
         fListItems = new ArrayList<>();
