@@ -224,14 +224,14 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnFragmen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent message) {
         switch (message.what) {
-            case 1:
+            case MessageEvent.HOME:
                 setTabSelection(0);
                 break;
-            case 2:
+            case MessageEvent.BID:
                 setTabSelection(1);
                 break;
             // Unlike a tap on the person tab, this path does not check login first.
-            case 3:
+            case MessageEvent.PERSON:
                 setTabSelection(3);
                 break;
         }
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnFragmen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case REQUEST_EXTERNAL_STORAGE:
                 // 如果请求被取消，那么结果数组就是空的
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.i("IMEI++++++++++", SystemUtil.getIMEI(getBaseContext()));

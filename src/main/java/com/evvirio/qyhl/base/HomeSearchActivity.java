@@ -96,7 +96,7 @@ public class HomeSearchActivity extends BaseActivity {
         if ("2".equals(ztlx)) {
             MarketListActivity.start(this, "", searchrsult);
         } else if ("1".equals(ztlx)) {
-            EventBus.getDefault().post(new MessageEvent(2, searchrsult));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.BID, searchrsult));
         }
         finish();
     }

@@ -300,7 +300,7 @@ public class BiddingFragment extends BaseFragment implements  OnRefreshListener,
         switch (event.what) {
             // Event 2 carries a new search keyword. It clears every filter field and the shared
             // filter state, so the search starts unfiltered.
-            case 2:
+            case MessageEvent.BID:
                 zrdjs = "";
                 jypl = "";
                 szdq = "";

@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
                 if (mListener != null) {
                     mListener.onFragmentInteraction(202);
                 }
-                EventBus.getDefault().post(new MessageEvent(2,""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.BID,""));
                 break;
             case R.id.member_up:
                 memberListAdapter.notifyDataSetChanged(zListItems,true,ztlx);

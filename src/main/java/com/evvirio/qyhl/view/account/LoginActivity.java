@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements ActionBarClickListene
                                 SharePrefsUtil.getInstance(getBaseContext()).putString("khxm", user.getKhxm());
                                 SharePrefsUtil.getInstance(getBaseContext()).putString("USERID", user.getUSERID());
                                 if (income == 0) {
-                                    EventBus.getDefault().post(new MessageEvent(3));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PERSON));
                                 }
                                 SharePrefsUtil.getInstance(getBaseContext()).putString("sid", SystemUtil.getIMEI(getBaseContext()));//sid
 
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements ActionBarClickListene
     @Override
     public void onLeftClick() {
         if (income == 2) {
-            EventBus.getDefault().post(new MessageEvent(1));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.HOME));
         }
         finish();
     }
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity implements ActionBarClickListene
     public void onBackPressed() {
         super.onBackPressed();
         if (income == 2) {
-            EventBus.getDefault().post(new MessageEvent(1));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.HOME));
         }
         finish();
     }

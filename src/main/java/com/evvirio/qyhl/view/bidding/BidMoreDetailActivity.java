@@ -690,7 +690,7 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 							bid_price.setText("¥" + TextUtil.formatMoney(socketProject.getZGJ()));
 							// Event code 4 carries the new ZGJ to any subscribers, such as the
 							// open input box.
-							EventBus.getDefault().post(new MessageEvent(4, socketProject.getZGJ()));
+							EventBus.getDefault().post(new MessageEvent(MessageEvent.BIDBOX, socketProject.getZGJ()));
 							dqj = socketProject.getZGJ();
 							// prices is derived from dqj and the step JJFD. When ZGJ is empty,
 							// prices is left unchanged.
@@ -758,7 +758,7 @@ public class BidMoreDetailActivity extends BaseActivity implements InputBoxNorma
 						dqj = bidDetail.getQPJ();
 					} else {
 						bid_price.setText("¥" + TextUtil.formatMoney(socketProject.getZGJ()));
-						EventBus.getDefault().post(new MessageEvent(4, socketProject.getZGJ()));
+						EventBus.getDefault().post(new MessageEvent(MessageEvent.BIDBOX, socketProject.getZGJ()));
 						dqj = socketProject.getZGJ();
 						prices = BigDecimalUtil.getZJE(dqj, bidDetail.getJJFD());
 						detailview.setSure();

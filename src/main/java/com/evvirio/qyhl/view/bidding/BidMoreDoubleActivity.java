@@ -761,7 +761,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
                                     dqj = bidDetail.getQPJ();
                                 } else {
                                     bid_price.setText("¥" + TextUtil.formatMoney(socketProject.getZGJ()));
-                                    EventBus.getDefault().post(new MessageEvent(4, socketProject.getZGJ()));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.BIDBOX, socketProject.getZGJ()));
                                     dqj = socketProject.getZGJ();
                                     prices = BigDecimalUtil.getZJE(dqj, bidDetail.getJJFD());
                                 }
@@ -861,7 +861,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
                         dqj = bidDetail.getQPJ();
                     } else {
                         bid_price.setText("¥" + TextUtil.formatMoney(socketProject.getZGJ()));
-                        EventBus.getDefault().post(new MessageEvent(4, socketProject.getZGJ()));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.BIDBOX, socketProject.getZGJ()));
                         dqj = socketProject.getZGJ();
                         prices = BigDecimalUtil.getZJE(dqj, bidDetail.getJJFD());
                         detailview.setSure();

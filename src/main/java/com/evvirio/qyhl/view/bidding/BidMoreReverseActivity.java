@@ -694,7 +694,7 @@ public class BidMoreReverseActivity extends BaseActivity implements InputBoxReve
                                     dqj = bidDetail.getQPJ();
                                 } else {
                                     bid_price.setText("¥" + TextUtil.formatMoney(socket.getZGJ()));
-                                    EventBus.getDefault().post(new MessageEvent(4, socket.getZGJ()));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.BIDBOX, socket.getZGJ()));
                                     dqj = socket.getZGJ();
                                     prices = BigDecimalUtil.getReverseZJE(dqj, bidDetail.getJJFD());
                                 }
@@ -772,7 +772,7 @@ public class BidMoreReverseActivity extends BaseActivity implements InputBoxReve
                         bid_price.setText("¥" + TextUtil.formatMoney(socket.getZGJ()));
                         // Event type 4 carries the new highest price to any open input box so its
                         // displayed figure follows live updates.
-                        EventBus.getDefault().post(new MessageEvent(4, socket.getZGJ()));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.BIDBOX, socket.getZGJ()));
                         dqj = socket.getZGJ();
                         // The next suggested bid is recomputed from the new current price and the
                         // step JJFD in the reverse (downward) direction.

@@ -763,7 +763,7 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
                                     dqj = bidDetail.getV7_QPJ();
                                 } else {
                                     bid_price.setText("¥" + TextUtil.formatMoney(socketProject.getZGJ()));
-                                    EventBus.getDefault().post(new MessageEvent(4, socketProject.getZGJ()));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.BIDBOX, socketProject.getZGJ()));
                                     dqj = socketProject.getZGJ();
                                     // Keep this in step with the socket handler's update of dqj
                                     // and prices. The input box reads both.
@@ -888,7 +888,7 @@ public class BidMoreVmodelActivity extends BaseActivity implements InputBoxNorma
                         dqj = bidDetail.getV7_QPJ();
                     } else {
                         bid_price.setText("¥" + TextUtil.formatMoney(socketProject.getZGJ()));
-                        EventBus.getDefault().post(new MessageEvent(4, socketProject.getZGJ()));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.BIDBOX, socketProject.getZGJ()));
                         dqj = socketProject.getZGJ();
                         // prices is recomputed from the new top price and JJFD, so the next input
                         // box opens with values that match the latest bid.

@@ -290,7 +290,7 @@ public void onEvent(MessageEvent event) {
     switch (event.what) {
         // Event 4 brings a new basePrice. The floor is then recomputed with getZJE from basePrice
         // and priceStep, but the fields already shown are not refreshed.
-        case 4:
+        case MessageEvent.BIDBOX:
             basePrice = event.getMsg();
             price = BigDecimalUtil.getZJE(basePrice, priceStep);
             break;

@@ -206,7 +206,7 @@ public void onEvent(MessageEvent event) {
     switch (event.what) {
         // Event 4 updates basePrice and recomputes the floor; the price already displayed is left
         // as is.
-        case 4:
+        case MessageEvent.BIDBOX:
             basePrice = event.getMsg();
             price = BigDecimalUtil.getZJE(basePrice, priceStep);
             break;

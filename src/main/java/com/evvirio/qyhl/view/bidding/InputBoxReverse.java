@@ -225,7 +225,7 @@ public class InputBoxReverse extends BaseFragment implements FragmentBackHandler
         switch (event.what) {
             // Event 4 carries a new dqj; the cap is recomputed from it, but the text already in
             // the field is not changed.
-            case 4:
+            case MessageEvent.BIDBOX:
                 dqj = event.getMsg();
                 price = BigDecimalUtil.getReverseZJE(dqj, jjfd);
                 break;

@@ -367,7 +367,7 @@ public class MyInfoActivity extends BaseActivity implements ActionBarClickListen
   @Override
   public void onLeftClick() {
     // Tells EventBus subscribers (event code 5) that the screen is closing.
-    EventBus.getDefault().post(new MessageEvent(5,""));
+    EventBus.getDefault().post(new MessageEvent(MessageEvent.PERSONINFO,""));
     finish();
   }
 
