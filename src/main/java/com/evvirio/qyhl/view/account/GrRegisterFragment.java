@@ -352,6 +352,10 @@ public class GrRegisterFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s) {
                         try {
+                            mProgressDialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject(s);
                             if (!jsonObject.getBoolean("success")) {
                                 SnackUtil.showToast(getActivity(), jsonObject.getString("msg"));
@@ -381,8 +385,6 @@ public class GrRegisterFragment extends BaseFragment {
                                     }
                                 });
                             }
-
-                            mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -440,6 +440,10 @@ public class JgRegisterFragment extends BaseFragment {
                     public void onSuccess(String response) {
                         JSONObject jsonObject = null;
                         try {
+                            mProgressDialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             jsonObject = new JSONObject(response);
                             if (!jsonObject.getBoolean("success")) {
                                 SnackUtil.showToast(getActivity(), jsonObject.getString("msg"));
@@ -478,7 +482,6 @@ public class JgRegisterFragment extends BaseFragment {
                                     }
                                 });
                             }
-                            mProgressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
