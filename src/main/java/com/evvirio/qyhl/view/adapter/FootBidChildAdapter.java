@@ -144,7 +144,7 @@ public class FootBidChildAdapter extends RecyclerView.Adapter<FootBidChildAdapte
         holder.jjdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDelete(proMarket, position);
+                getDelete(proMarket);
             }
         });
     }
@@ -180,7 +180,7 @@ public class FootBidChildAdapter extends RecyclerView.Adapter<FootBidChildAdapte
      * Posts the delete request with a loading dialog. The row is removed only when the reply
      * parses and its "success" is true; otherwise the server "msg" is shown.
      */
-    public void getDelete(final BidProject proMarket, final int mposition) {
+    public void getDelete(final BidProject proMarket) {
         // Stored in a field, so a second tap before the first reply replaces the reference the
         // earlier callback dismisses.
         mProgressDialog = SnackUtil.showLoading(mContext);

@@ -143,7 +143,7 @@ public class QuickFoucsAdapter extends RecyclerView.Adapter<QuickFoucsAdapter.Fo
         holder.foc_diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                generateNotFocus(project.getID(), position);
+                generateNotFocus(project.getID());
             }
         });
 
@@ -194,7 +194,7 @@ public class QuickFoucsAdapter extends RecyclerView.Adapter<QuickFoucsAdapter.Fo
      * Asks the server to cancel the follow for ID and removes the row only when the reply has
      * success set to true. A loading dialog stays up until the request either succeeds or fails.
      */
-    private void generateNotFocus(final String ID, int postion) {
+    private void generateNotFocus(final String ID) {
 
         mProgressDialog = SnackUtil.showLoading(mContext);
 

@@ -57,7 +57,6 @@ public class MsgListActivity extends BaseActivity implements ActionBarClickListe
     private int pageSize = 10;
     private MsgListAdpater msgListAdpater;
     private ArrayList<MsgList> mListItems;
-    private int index;
 
     /**
      * 启动器
@@ -117,11 +116,9 @@ public class MsgListActivity extends BaseActivity implements ActionBarClickListe
         msgListAdpater.setClickListener(new ClickListenerInterface() {
             @Override
             public void clickListener(int index) {
-                // Only the tapped position is kept. The list item is removed later, by its id,
-                // when the server confirms the delete.
+                // The list item is removed later, by its id, when the server confirms the delete.
                 MsgList msgList = mListItems.get(index);
                 generateNotFocus("" + msgList.getKEYID());
-                MsgListActivity.this.index = index;
             }
 
         });

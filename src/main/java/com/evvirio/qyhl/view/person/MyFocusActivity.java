@@ -81,11 +81,6 @@ public class MyFocusActivity extends BaseActivity implements ActionBarClickListe
     private ArrayList<MarketFocus> mListItems;
     private Context mContext;
     private MarketFocusPop marketFocusPop;
-    /**
-     * Position of the item most recently tapped for unfollow; the response removes the item by
-     * its xmid, not by this index.
-     */
-    private int index;
     private String search = "";
 
     //跳转
@@ -142,11 +137,9 @@ public class MyFocusActivity extends BaseActivity implements ActionBarClickListe
         proMarketAdapter.setClickListener(new ClickListenerInterface() {
             @Override
             public void clickListener(int position) {
-                // Captures the item before the request; index is set after the call but before any
-                // response can arrive, since callbacks run later.
+                // The response removes the item by its xmid, not by this position.
                 MarketFocus marketFocus = mListItems.get(position);
                 generateNotFocus(marketFocus.getXmid()+"");
-                index = position;
             }
         });
     }

@@ -78,11 +78,6 @@ public class MyFootprintActivity extends BaseActivity implements ActionBarClickL
     private ArrayList<MarketFocus> mListItems;
     private Context mContext;
     private MarketFocusPop marketFocusPop;
-    /**
-     * Position of the item most recently tapped for unfollow; the response removes the item by
-     * its xmid, not by this index.
-     */
-    private int index;
     private String search = "";
 
     //跳转
@@ -139,11 +134,9 @@ public class MyFootprintActivity extends BaseActivity implements ActionBarClickL
         proMarketAdapter.setClickListener(new ClickListenerInterface() {
             @Override
             public void clickListener(int position) {
-                // The item is read before the request is sent; index is assigned before any
-                // callback can run.
+                // The response removes the item by its xmid, not by this position.
                 MarketFocus marketFocus = mListItems.get(position);
                 generateNotFocus(marketFocus.getXmid()+"");
-                index = position;
             }
         });
     }
