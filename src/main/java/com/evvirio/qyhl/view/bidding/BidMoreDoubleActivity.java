@@ -186,7 +186,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
      */
     private int submitbtnZT = 0;
     private boolean isWan;
-    private boolean isShown;
+    private boolean isActive;
     /**
      * Opens this screen for one bid item. The detail is passed along so the first layout can be
      * drawn before the network refresh in onResume replaces it.
@@ -215,7 +215,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
     @Override
     protected void onResume() {
         super.onResume();
-        isShown = true;
+        isActive = true;
         getBidDetail();
         socketConnect(GlobalUtil.getSocketURL(GlobalContants.HOST)+"more?ids="+bidDetail.getXMID());
         //足迹
@@ -617,7 +617,8 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
     /**
      * Reloads the full detail by keyid. On success it redraws the card and the detail view,
      * restarts the 10 s sync while the screen is resumed, and sets the follow icon: any focus
-     * value other than "0" counts as followed. The refresh spinner is stopped on both success and error.
+     * value other than "0" counts as followed. The refresh spinner is stopped on both success and
+     * error.
      */
     public void getBidDetail() {
         EasyHttp.post("/service/s/bid/jjdt/app_detail").headers(GlobalUtil.getHeaders(getBaseContext())).
@@ -641,7 +642,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
                         syncView(bidDetail);
                         detailview.setData(bidDetail);
                         detailview.setSure();
-                        if (isShown) {
+                        if (isActive) {
                             handler.sendEmptyMessage(0);
                         }
                         if (!"0".equals(bidDetail.getFocus())) {
@@ -981,7 +982,7 @@ public class BidMoreDoubleActivity extends BaseActivity implements InputBoxDoubl
      */
     @Override
     protected void onPause() {
-        isShown = false;
+        isActive = false;
         handler.removeMessages(0);
         cancelTimer();
         mConnection.disconnect();

@@ -87,8 +87,8 @@ public class QucikFoucsFragment extends BaseFragment implements OnRefreshListene
 
     /**
      * Message 1 is a one-second tick. isNeedCountTime is never set false, so once started the tick
-     * reschedules itself until onPause removes it; onResume starts it again. getFocusList removes pending ticks
-     * before sending a new one, so repeated loads don't stack extra timers.
+     * reschedules itself until onPause removes it; onResume starts it again. getFocusList removes
+     * pending ticks before sending a new one, so repeated loads don't stack extra timers.
      */
     private Handler mHander = new Handler() {
         @Override

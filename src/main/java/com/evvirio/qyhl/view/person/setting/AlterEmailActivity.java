@@ -128,8 +128,8 @@ public class AlterEmailActivity extends BaseActivity implements ActionBarClickLi
      * 保存
      */
     private void generateSave() {
-        // The dialog is dismissed in onSuccess after parsing, or in onError; a response that is
-        // not valid JSON or lacks "success" is dismissed in the catch, which shows the error.
+        // The dialog is dismissed in onSuccess after parsing, or in onError; for a response that
+        // is not valid JSON or lacks "success", the catch dismisses it and shows the error.
         mProgressDialog.show();
         EasyHttp.post(GlobalContants.SAVEEMAIL)
                 .headers(GlobalUtil.getHeaders(mContext))
