@@ -44,6 +44,7 @@ public class AccountTest extends AppTest {
         assertTrue(prefs().getBoolean("islogin", false));
         assertTrue(prefs().getBoolean("remmenber_cert", false));
         assertEquals("张三", prefs().getString("remmenber_name", ""));
+        assertFalse("the password is not kept", main.getSharedPreferences("qyhl_prefs", 0).getAll().containsValue("abc123"));
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vPager)).getCurrentItem());
         assertEquals("zhangsan", ((TextView) main.findViewById(R.id.person_name)).getText().toString());
     }

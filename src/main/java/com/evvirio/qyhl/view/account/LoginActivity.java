@@ -188,7 +188,6 @@ public class LoginActivity extends BaseActivity implements ActionBarClickListene
                                 MemoryData.getInstance().setUser(user);
                                 SharePrefsUtil.getInstance(getBaseContext()).putBoolean("islogin", true);//登陆标志
                                 SharePrefsUtil.getInstance(getBaseContext()).putString("remmenber_account", login_id.getText().toString());
-                                SharePrefsUtil.getInstance(getBaseContext()).putString("remmenber_pwd", password.getText().toString());
 
                                 SharePrefsUtil.getInstance(getBaseContext()).putString("sessionid", user.getSessionId());
                                 SharePrefsUtil.getInstance(getBaseContext()).putString("token", user.getToken());
