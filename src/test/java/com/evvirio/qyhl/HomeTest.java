@@ -26,8 +26,10 @@ import com.evvirio.qyhl.view.proMarket.MarketListActivity;
 import com.evvirio.qyhl.view.topics.TopicListActivity;
 import com.evvirio.qyhl.view.topics.TopicsActivity;
 import com.selnoto.lbanners.LMBanners;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -143,6 +145,17 @@ public class HomeTest extends AppTest {
             shown = "¥ " + TextUtil.formatMoney(bid(token, "21001", null));
         }
         assertTrue(text(row(bids, title)).contains(shown));
+    }
+
+    @Test
+    public void homeListsThatFailAfterTheUserLeftAreDropped() throws Exception {
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + silent.getLocalPort());
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        } finally {
+            EasyHttp.getInstance().setBaseUrl(GlobalContants.HOST);
+        }
+        settle();
     }
 
     /** Whether the row of title shows text within 3 s. */

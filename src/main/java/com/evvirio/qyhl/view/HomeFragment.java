@@ -325,7 +325,9 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
             }
             @Override
             public void onError(ApiException e) {
-                SnackUtil.showToast(getActivity(),getString(R.string.error_invalid_faile));
+                if (getActivity() != null) {
+                    SnackUtil.showToast(getActivity(),getString(R.string.error_invalid_faile));
+                }
             }
         });
     }
@@ -394,7 +396,9 @@ public class HomeFragment extends BaseFragment implements ActionBarClickListener
             }
             @Override
             public void onError(ApiException e) {
-                SnackUtil.showToast(getActivity(),getString(R.string.error_invalid_faile));
+                if (getActivity() != null) {
+                    SnackUtil.showToast(getActivity(),getString(R.string.error_invalid_faile));
+                }
             }
         });
     }
