@@ -1,6 +1,7 @@
 package com.evvirio.qyhl;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -13,8 +14,8 @@ import com.evvirio.qyhl.listener.CustomDialogInterface;
 import com.evvirio.qyhl.utils.BigDecimalUtil;
 
 /**
- * The lint warning is suppressed because of the non-default constructor. A system re-creation
- * would use the no-arg path and leave prices unset.
+ * The lint warning is suppressed because of the non-default constructor. It puts the prices in
+ * the arguments, so a system re-creation through the no-arg constructor shows them again.
  */
 @SuppressLint("ValidFragment")
 public class DemoDialogFragment extends BaseDialogFragment {
@@ -44,7 +45,12 @@ public class DemoDialogFragment extends BaseDialogFragment {
     }
 
     public DemoDialogFragment(String prices) {
-        this.prices = prices;
+        Bundle args = new Bundle();
+        args.putString("prices", prices);
+        setArguments(args);
+    }
+
+    public DemoDialogFragment() {
     }
 
     @Override
@@ -60,6 +66,7 @@ public class DemoDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        prices = getArguments().getString("prices");
         // Neither back nor an outside tap closes the dialog, so only the two buttons can dismiss
         // it.
         setCancel(false);
@@ -83,9 +90,10 @@ public class DemoDialogFragment extends BaseDialogFragment {
         btnSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If setSingleButton was never called, this listener is null and the tap throws
-                // before dismiss.
-                btnSingleOnClickListener.onClick(v, prices);
+                // A dialog the system recreated has no listener, and the tap only closes it.
+                if (btnSingleOnClickListener != null) {
+                    btnSingleOnClickListener.onClick(v, prices);
+                }
                 dismiss();
             }
         });

@@ -3,6 +3,7 @@ package com.evvirio.qyhl;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.evvirio.qyhl.view.person.setting.RealUserAuthenticActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -200,6 +202,30 @@ public class BidTest extends AppTest {
         assertEquals("0.00", after.optString("FID_DJZJ"));
         assertEquals(Double.parseDouble(before.optString("FID_KYZJ")) - Double.parseDouble(before.optString("FID_DJZJ")),
                 Double.parseDouble(after.optString("FID_KYZJ")), 0.001);
+    }
+
+    @Test
+    public void walletConfirmationComesBackWithItsFiguresWhenTheScreenIsRebuilt() {
+        storeLogin("zhangsan", "abc123");
+        Activity detail = open("1007");
+        waitFor("the bid button", () -> "报  价".equals(button(detail).getText().toString()) && text(detail).contains("报价记录("));
+        click(button(detail));
+        boxField(detail, R.id.bid_price);
+        click(box(detail).findViewById(R.id.bid_btn));
+        String balance = ((TextView) dialog().findViewById(R.id.tv_kyje)).getText().toString();
+
+        // the system takes the screen down and builds it again from its saved state, as on a turn of the phone
+        Bundle saved = new Bundle();
+        android.app.Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(detail);
+        system.callActivityOnStop(detail);
+        system.callActivityOnSaveInstanceState(detail, saved);
+        system.callActivityOnDestroy(detail);
+        Robolectric.buildActivity(detail.getClass(), detail.getIntent()).setup(saved);
+        View confirm = dialog();
+        assertEquals(balance, ((TextView) confirm.findViewById(R.id.tv_kyje)).getText().toString());
+        click(confirm.findViewById(R.id.btnSingle));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

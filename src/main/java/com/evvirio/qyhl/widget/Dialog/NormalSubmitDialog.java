@@ -1,6 +1,7 @@
 package com.evvirio.qyhl.widget.Dialog;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -24,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Has a constructor that takes arguments; this needs the lint suppression because the system
- * cannot rebuild the fragment through it.
+ * Has a constructor that takes arguments, which needs the lint suppression; it puts them in the
+ * fragment's arguments, so the system rebuilds the fragment through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class NormalSubmitDialog extends BaseDialogFragment {
@@ -67,9 +68,14 @@ public class NormalSubmitDialog extends BaseDialogFragment {
     }
 
     public NormalSubmitDialog(String prices, String ztlx, String keyid) {
-        this.prices = prices;
-        this.ztlx = ztlx;
-        this.keyid = keyid;
+        Bundle args = new Bundle();
+        args.putString("prices", prices);
+        args.putString("ztlx", ztlx);
+        args.putString("keyid", keyid);
+        setArguments(args);
+    }
+
+    public NormalSubmitDialog() {
     }
 
     @Override
@@ -87,6 +93,9 @@ public class NormalSubmitDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        prices = getArguments().getString("prices");
+        ztlx = getArguments().getString("ztlx");
+        keyid = getArguments().getString("keyid");
         setCancel(false);
         setCancelOnTouchOutside(false);
         dia_price.setText("¥" + TextUtil.formatMoney(prices));
@@ -112,9 +121,11 @@ public class NormalSubmitDialog extends BaseDialogFragment {
         btnSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the original price, not the total including the fee; the listener must be
-                // set before confirming.
-                btnSingleOnClickListener.onClick(v, prices);
+                // Passes the original price, not the total including the fee. A dialog the system
+                // recreated has no listener, and the click only closes it.
+                if (btnSingleOnClickListener != null) {
+                    btnSingleOnClickListener.onClick(v, prices);
+                }
                 dismiss();
             }
         });

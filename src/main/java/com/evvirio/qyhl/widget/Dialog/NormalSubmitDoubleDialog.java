@@ -1,6 +1,7 @@
 package com.evvirio.qyhl.widget.Dialog;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The dialog takes its data through a constructor instead of arguments, which the lint check
- * forbids; a recreated instance would lose these values.
+ * The dialog takes its data through a constructor, which the lint check forbids; the constructor
+ * puts it in the arguments, so a recreated instance keeps these values.
  */
 @SuppressLint("ValidFragment")
 public class NormalSubmitDoubleDialog extends BaseDialogFragment {
@@ -77,10 +78,15 @@ public class NormalSubmitDoubleDialog extends BaseDialogFragment {
      * string the money helpers accept.
      */
     public NormalSubmitDoubleDialog(String prices, String num, String ztlx, String keyid) {
-        this.prices = prices;
-        this.number = num;
-        this.ztlx = ztlx;
-        this.keyid = keyid;
+        Bundle args = new Bundle();
+        args.putString("prices", prices);
+        args.putString("num", num);
+        args.putString("ztlx", ztlx);
+        args.putString("keyid", keyid);
+        setArguments(args);
+    }
+
+    public NormalSubmitDoubleDialog() {
     }
 
     @Override
@@ -96,6 +102,10 @@ public class NormalSubmitDoubleDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        prices = getArguments().getString("prices");
+        number = getArguments().getString("num");
+        ztlx = getArguments().getString("ztlx");
+        keyid = getArguments().getString("keyid");
         // The dialog can be left only through its buttons, not by back or an outside touch.
         setCancel(false);
         setCancelOnTouchOutside(false);
@@ -125,9 +135,10 @@ public class NormalSubmitDoubleDialog extends BaseDialogFragment {
         btnSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The confirm listener has no default, so setSingleButton must be called before
-                // the dialog is shown or this click throws.
-                btnSingleOnClickListener.onClick(v, prices);
+                // A dialog the system recreated has no listener, and the click only closes it.
+                if (btnSingleOnClickListener != null) {
+                    btnSingleOnClickListener.onClick(v, prices);
+                }
                 dismiss();
             }
         });

@@ -1,6 +1,7 @@
 package com.evvirio.qyhl.widget.Dialog;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,8 +14,8 @@ import com.evvirio.qyhl.base.BaseDialogFragment;
 import com.evvirio.qyhl.listener.CustomDialogInterface;
 
 /**
- * Takes its text through a constructor, so the lint check for fragments without a no-arg
- * constructor is suppressed; the value is not kept if the fragment is recreated.
+ * Takes its text through a constructor, so the lint check for fragments with other constructors
+ * is suppressed; the text goes into the arguments, so a recreated fragment keeps it.
  */
 @SuppressLint("ValidFragment")
 public class PartakeDialog extends BaseDialogFragment {
@@ -48,7 +49,12 @@ public class PartakeDialog extends BaseDialogFragment {
     }
 
     public PartakeDialog(String prices) {
-        this.prices = prices;
+        Bundle args = new Bundle();
+        args.putString("prices", prices);
+        setArguments(args);
+    }
+
+    public PartakeDialog() {
     }
 
     @Override
@@ -64,6 +70,7 @@ public class PartakeDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        prices = getArguments().getString("prices");
         // Closing is only possible through the two buttons.
         setCancel(false);
         setCancelOnTouchOutside(false);
@@ -83,8 +90,10 @@ public class PartakeDialog extends BaseDialogFragment {
         btnSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setSingleButton must have been called, or this click throws on a null listener.
-                btnSingleOnClickListener.onClick(v, prices);
+                // A dialog the system recreated has no listener, and the click only closes it.
+                if (btnSingleOnClickListener != null) {
+                    btnSingleOnClickListener.onClick(v, prices);
+                }
                 dismiss();
             }
         });

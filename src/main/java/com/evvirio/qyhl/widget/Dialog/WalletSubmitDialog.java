@@ -1,6 +1,7 @@
 package com.evvirio.qyhl.widget.Dialog;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The wallet data comes through the constructor, so it is lost if the system recreates the
- * fragment.
+ * The wallet data comes through the constructor into the arguments, so the fragment the system
+ * recreates through the no-argument constructor shows it again.
  */
 @SuppressLint("ValidFragment")
 public class WalletSubmitDialog extends BaseDialogFragment {
@@ -77,7 +78,12 @@ public class WalletSubmitDialog extends BaseDialogFragment {
     }
 
     public WalletSubmitDialog(BidWallet bidWallet) {
-        this.bidWallet = bidWallet;
+        Bundle args = new Bundle();
+        args.putSerializable("bidWallet", bidWallet);
+        setArguments(args);
+    }
+
+    public WalletSubmitDialog() {
     }
 
     @Override
@@ -93,6 +99,7 @@ public class WalletSubmitDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        bidWallet = (BidWallet) getArguments().getSerializable("bidWallet");
         setCancel(false);
         setCancelOnTouchOutside(false);
         dia_price.setText("¥" + TextUtil.formatMoney(bidWallet.getFID_BJ()));
@@ -160,8 +167,10 @@ public class WalletSubmitDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // The flag is passed to the listener instead of blocking the button, and the
-                // dialog closes either way.
-                btnSingleOnClickListener.onClick(v, bidWallet.getFID_BJ(), isSumbit);
+                // dialog closes either way. A dialog the system recreated has no listener.
+                if (btnSingleOnClickListener != null) {
+                    btnSingleOnClickListener.onClick(v, bidWallet.getFID_BJ(), isSumbit);
+                }
                 dismiss();
             }
         });

@@ -1,6 +1,7 @@
 package com.evvirio.qyhl.widget.Dialog;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.view.WindowManager;
@@ -68,11 +69,16 @@ public class WalletSubmitDoubleDialog extends BaseDialogFragment {
     }
 
     /**
-     * The bid is passed in the constructor rather than through arguments, which is why
-     * ValidFragment is suppressed. After the system recreates the fragment, bidWallet is null.
+     * The bid goes into the arguments, so that the fragment the system recreates through the
+     * no-argument constructor shows it again.
      */
     public WalletSubmitDoubleDialog(BidWallet bidWallet) {
-        this.bidWallet = bidWallet;
+        Bundle args = new Bundle();
+        args.putSerializable("bidWallet", bidWallet);
+        setArguments(args);
+    }
+
+    public WalletSubmitDoubleDialog() {
     }
 
     @Override
@@ -88,6 +94,7 @@ public class WalletSubmitDoubleDialog extends BaseDialogFragment {
     @SuppressLint("SetTextI18n")
     @Override
     protected void initData() {
+        bidWallet = (BidWallet) getArguments().getSerializable("bidWallet");
         // Neither back press nor outside touch closes the dialog; only the two buttons do.
         setCancel(false);
         setCancelOnTouchOutside(false);
@@ -158,9 +165,11 @@ public class WalletSubmitDoubleDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // isSumbit is passed through rather than used to disable the button, so the
-                // listener decides what a blocked submission does. A click without setSingleButton
-                // having been called throws a NullPointerException.
-                btnSingleOnClickListener.onClick(v, bidWallet.getFID_BJ(), isSumbit);
+                // listener decides what a blocked submission does. A dialog the system recreated
+                // has no listener, and the click only closes it.
+                if (btnSingleOnClickListener != null) {
+                    btnSingleOnClickListener.onClick(v, bidWallet.getFID_BJ(), isSumbit);
+                }
                 dismiss();
             }
         });
