@@ -84,6 +84,9 @@ public class DemoDialogFragment extends BaseDialogFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (btnCancelOnClickListener != null) {
+                    btnCancelOnClickListener.onClick(v);
+                }
                 dismiss();
             }
         });

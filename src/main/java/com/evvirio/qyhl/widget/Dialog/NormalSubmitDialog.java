@@ -114,7 +114,9 @@ public class NormalSubmitDialog extends BaseDialogFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel only dismisses; btnCancelOnClickListener is stored but never called here.
+                if (btnCancelOnClickListener != null) {
+                    btnCancelOnClickListener.onClick(v);
+                }
                 dismiss();
             }
         });

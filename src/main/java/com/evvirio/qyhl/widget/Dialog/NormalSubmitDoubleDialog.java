@@ -128,6 +128,9 @@ public class NormalSubmitDoubleDialog extends BaseDialogFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (btnCancelOnClickListener != null) {
+                    btnCancelOnClickListener.onClick(v);
+                }
                 dismiss();
             }
         });

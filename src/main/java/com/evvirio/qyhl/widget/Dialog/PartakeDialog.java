@@ -83,6 +83,9 @@ public class PartakeDialog extends BaseDialogFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (btnCancelOnClickListener != null) {
+                    btnCancelOnClickListener.onClick(v);
+                }
                 dismiss();
             }
         });
